@@ -1,0 +1,153 @@
+import java.awt.Container;
+import java.awt.GraphicsConfiguration;
+import java.awt.GraphicsDevice;
+import java.awt.GraphicsEnvironment;
+
+import javax.media.j3d.BranchGroup;
+import javax.media.j3d.Canvas3D;
+import javax.media.j3d.GraphicsConfigTemplate3D;
+import javax.media.j3d.Transform3D;
+import javax.media.j3d.TransformGroup;
+import javax.swing.JFrame;
+import javax.vecmath.AxisAngle4d;
+import javax.vecmath.Vector3d;
+
+import util.FileTypeEnum;
+import util.ObjectTypeEnum;
+
+import fenvotia.Environment;
+import fenvotia.Keyboard;
+import fenvotia.TMouse;
+import fenvotia.object.Object3D;
+
+import wizard.FunctionsClass;
+
+/**
+ * Scene with one collidable organ read through the MF loader and a second, internal organ that
+ * collision detection ignores.
+ */
+public class Jun25_IlumOff extends Environment{
+
+	private Object3D organs[];
+	private Object3D instrument;
+		
+	private static Keyboard keyboard = null;
+	
+	public Jun25_IlumOff(Canvas3D c){
+		super(c,false, " Clara "," Direcional ");
+					
+		try{
+			
+			// Length must equal the two organs loaded below; each slot is added by index.
+			organs = new Object3D[2];
+											
+			//carrega organ teste	
+			organs[0] = FunctionsClass.loadObject("./objects/organs/mama2537.off", ObjectTypeEnum.ORGAN,
+												FileTypeEnum.MF);
+
+			organs[0].setApplyIlumination(true);
+			//setar options
+			Transform3D t3d = new Transform3D();
+			
+			// Uniform scale, so 100 model units become 0.6 on screen.
+			t3d.setScale(new Vector3d(0.006,0.006,0.006));
+			
+			t3d.setTranslation( new Vector3d(0.1,0.1,0.0));
+			
+			// setRotation keeps the scale set above, and an angle of 0 adds no turn.
+			t3d.setRotation(new AxisAngle4d(0.0,0.0,0.0,0.0));
+		
+			organs[0].setTransformGroup(new TransformGroup(t3d));
+			
+			//carrega organ interno nao colidivel	
+			organs[1] = FunctionsClass.loadObject("./objects/organs/mama.obj", ObjectTypeEnum.INTERNAL,
+												FileTypeEnum.OBJ);
+
+			organs[1].setApplyIlumination(true);
+			//setar options
+			t3d = new Transform3D();
+			
+			// The internal organ is scaled 0.15 and placed 0.3 units below the first organ, from y
+			// 0.1 down to y -0.2.
+			t3d.setScale(new Vector3d(0.15,0.15,0.15));
+			
+			t3d.setTranslation( new Vector3d(0.1,-0.2,0.0));
+			
+			t3d.setRotation(new AxisAngle4d(0.0,0.0,0.0,0.0));
+		
+			organs[1].setTransformGroup(new TransformGroup(t3d));
+
+			// Java3D collision detection skips non-collidable nodes, so this shape raises no
+			// collisions. The shape exists only after the load above.
+			organs[1].getShape3d().setCollidable( false );
+			
+			
+			
+			
+			
+			//carregar instrument
+			
+			instrument =
+				FunctionsClass.loadObject("./objects/instruments/seringa.obj",
+						ObjectTypeEnum.INSTRUMENT, FileTypeEnum.OBJ);
+			
+			//setar opções
+			t3d = new Transform3D();
+			t3d.setScale(new Vector3d(0.38,0.38,0.38));
+			
+			t3d.setTranslation(new Vector3d(-0.6,0.0,0.0));
+			
+			t3d.setRotation(new AxisAngle4d(0.0,0.0,0.0,0.0));
+					
+			instrument.setTransformGroup(new TransformGroup(t3d));
+			
+			
+			// Once this branch is live, adding children needs ALLOW_CHILDREN_EXTEND, so content
+			// must be attached before this call.
+			BranchGroup branchGroupTeste = new BranchGroup();
+			
+			myLocale.addBranchGraph(branchGroupTeste);
+			
+			
+			
+			//adiciona organs
+			add(organs[0]);
+
+			add(organs[1]);
+			
+			//adiciona instrument
+			add(instrument);
+			
+			//maus
+			new TMouse(instrument.getTransformGroup(), myLocale);
+			
+		}catch(Exception exception){
+			// A failed load prints the trace and skips every later step, including the mouse
+			// hookup.
+			exception.printStackTrace();
+		}
+		
+	}
+	
+	public static void main( String args[] ){
+	
+	    GraphicsConfigTemplate3D t3d = new GraphicsConfigTemplate3D();
+	    GraphicsEnvironment g = GraphicsEnvironment.getLocalGraphicsEnvironment();
+	    GraphicsDevice d = g.getDefaultScreenDevice();
+	    // Plain template with no stereo request.
+	    GraphicsConfiguration gc = d.getBestConfiguration(t3d);
+	    
+	    Canvas3D canvas = new Canvas3D( gc );
+	    Jun25_IlumOff env = new Jun25_IlumOff(canvas);
+	    
+	    JFrame frame = new JFrame("Jun25_IlumOff");
+	    Container contentPane = frame.getContentPane();
+	    
+	    canvas.addKeyListener( keyboard );
+	    contentPane.add(canvas);
+	    frame.setSize(1000,800);
+	    frame.setVisible(true);
+	    frame.setDefaultCloseOperation(
+	    		JFrame.EXIT_ON_CLOSE);
+	}
+}

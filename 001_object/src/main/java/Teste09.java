@@ -1,0 +1,124 @@
+import Collision.Octree;
+
+import java.awt.Container;
+import java.awt.GraphicsConfiguration;
+import java.awt.GraphicsEnvironment;
+
+import javax.media.j3d.BranchGroup;
+import javax.media.j3d.Canvas3D;
+import javax.media.j3d.GraphicsConfigTemplate3D;
+import javax.media.j3d.Transform3D;
+import javax.media.j3d.TransformGroup;
+import javax.swing.JFrame;
+import javax.vecmath.AxisAngle4d;
+import javax.vecmath.Vector3d;
+
+import util.FileTypeEnum;
+import util.ObjectTypeEnum;
+
+import fenvotia.Environment;
+import fenvotia.Keyboard;
+import fenvotia.TMouse;
+import fenvotia.object.Object3D;
+
+import wizard.FunctionsClass;
+
+/**
+ * Scene with a torso model, a syringe and an Octree over the torso's shape. A failure is printed
+ * and leaves whatever was already added.
+ */
+public class Teste09 extends Environment {
+	
+	private Object3D organs[];
+	
+	private Object3D instrument;
+	
+	private static Keyboard kb = null;
+
+	public Teste09(Canvas3D canvas3D) {
+
+		super(canvas3D, false, " Clara ", " Ambiente ");
+		
+		try {
+			
+            organs = new Object3D[1];
+			
+			organs[0] = FunctionsClass.loadObject("./objects/organs/Tronco.obj", ObjectTypeEnum.ORGAN, FileTypeEnum.OBJ);
+			organs[0].setApplyIlumination(true);
+			
+			Transform3D organTransform = new Transform3D();
+			
+			organTransform.setScale(new Vector3d(15,15,15));
+			// Uniform scale only: a vertex at (1, 0, 0) lands at (15, 0, 0).
+			organTransform.setTranslation(new Vector3d(0,0,0));
+			organTransform.setRotation(new AxisAngle4d(0d, 0d, 0d, 0d));
+			
+			organs[0].setTransformGroup(new TransformGroup(organTransform));
+			
+			organs[0].setApplyIlumination(true);   
+			
+			instrument = FunctionsClass.loadObject(".\\objects\\instruments\\seringa.obj", ObjectTypeEnum.INSTRUMENT, FileTypeEnum.OBJ); 
+			
+			//Transformacao do instrumento
+			Transform3D instrumentTransform = new Transform3D();
+			
+			instrumentTransform.setScale(new Vector3d(0.1,0.1,0.1));
+			// Scale, then rotation, then translation: (1, 0, 0) shrinks to (0.1, 0, 0), is turned
+			// about y and then shifted 0.5 along x.
+			instrumentTransform.setTranslation(new Vector3d(0.5,0,0));			
+			// The angle is in radians. 90 rad is 14 full turns plus about 2.04 rad, roughly 117
+			// degrees about y.
+			instrumentTransform.setRotation(new AxisAngle4d(0d, 1d, 0d, 90));
+						
+			instrument.setTransformGroup(new TransformGroup(instrumentTransform));
+			
+			Octree octree = new Octree(organs[0].getShape3d());
+			
+			octree.setPrecision(0.001);
+			
+			BranchGroup bg = new BranchGroup();
+			// Added before the branch is live, since a live branch takes new children only with
+			// ALLOW_CHILDREN_EXTEND.
+			bg.addChild(octree);
+			super.myLocale.addBranchGraph(bg);
+			this.add(organs[0]);
+			
+			this.add(instrument);
+			
+			TMouse mouse = new TMouse(instrument.getTransformGroup(),super.myLocale);
+			
+		} catch (Exception e) {e.printStackTrace();}
+	}
+		
+	public static void main(String args[]) {
+
+		GraphicsConfigTemplate3D template = new GraphicsConfigTemplate3D();
+
+		GraphicsConfiguration graphicsConfiguration = 
+            	GraphicsEnvironment
+            	.getLocalGraphicsEnvironment()
+            	.getDefaultScreenDevice()
+            	.getBestConfiguration(template);
+
+		Canvas3D canvas3D = new Canvas3D(graphicsConfiguration);
+
+		new Teste09(canvas3D);
+		
+		JFrame frame = new JFrame("Teste09");
+
+		Container container = frame.getContentPane();
+		
+		// kb is never assigned, so no listener is added.
+		canvas3D.addKeyListener(kb);
+		
+		container.add(canvas3D);
+
+		frame.setSize(1000, 800);
+
+		frame.setVisible(true);
+
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+
+	}
+
+}

@@ -1,0 +1,120 @@
+import Collision.Octree;
+
+import deformation.MassSpring;
+
+import java.awt.Container;
+import java.awt.GraphicsConfiguration;
+import java.awt.GraphicsEnvironment;
+
+import javax.media.j3d.BranchGroup;
+import javax.media.j3d.Canvas3D;
+import javax.media.j3d.GraphicsConfigTemplate3D;
+import javax.media.j3d.Transform3D;
+import javax.media.j3d.TransformGroup;
+import javax.swing.JFrame;
+import javax.vecmath.AxisAngle4d;
+import javax.vecmath.Vector3d;
+
+import util.FileTypeEnum;
+import util.ObjectTypeEnum;
+
+import fenvotia.Environment;
+import fenvotia.Keyboard;
+import fenvotia.Parameters;
+import fenvotia.TMouse;
+import fenvotia.object.Object3D;
+
+import wizard.FunctionsClass;
+
+/**
+ * Scene with one organ, a mass-spring model and an octree built over the organ's shape, plus an
+ * instrument that the mouse moves.
+ */
+public class Teste12_2 extends Environment {
+
+	private Object3D organs[];
+	private Object3D instrument;
+	private static Keyboard keyboard = null;
+
+	public Teste12_2(Canvas3D canvas_3d) {
+		super(canvas_3d, false, " Morena ", " Ambiente ");
+		
+		// Any exception is only printed. The window still opens with whatever was added before the
+		// failure.
+		try {
+			
+			//para carregar objetos Obj	
+			this.organs = new Object3D[1];
+			// Relative path, resolved against the directory the program is started from.
+			this.organs[0] = FunctionsClass.loadObject("./objects/organs/tronco.obj", ObjectTypeEnum.ORGAN, FileTypeEnum.OBJ);
+			this.organs[0].setApplyIlumination(true);
+			
+			Transform3D transform3D = new Transform3D();
+			// The organ is scaled by 10 and the instrument by 0.01, so one organ file unit spans
+			// 1000 instrument file units.
+			transform3D.setScale(new Vector3d(10.0, 10.0, 10.0));
+			transform3D.setTranslation(new Vector3d(0.0, 0.0, 0.0));
+			transform3D.setRotation(new AxisAngle4d(0, 0, 0, 0));
+			
+			this.organs[0].setTransformGroup(new TransformGroup(transform3D));		
+			
+			this.organs[0].setApplyIlumination(true);
+				
+				// This .off file is read as CHE, not MF.
+				this.instrument = FunctionsClass.loadObject("./objects/instruments/seringaCHE.off", ObjectTypeEnum.INSTRUMENT, FileTypeEnum.CHE);
+										
+	
+			Transform3D transform3D2 = new Transform3D();
+			transform3D2.setScale(new Vector3d(0.01,0.01,0.01));
+			// The instrument starts 0.4 units along negative x from the organ's origin, before any
+			// mouse motion.
+			transform3D2.setTranslation(new Vector3d(-0.4,0.0,0.0));
+			transform3D2.setRotation(new AxisAngle4d(0, 1, 0, -90));
+
+			// The mouse handler below receives this TransformGroup object, so it must be set
+			// before it is built.
+			this.instrument.setTransformGroup(new TransformGroup(transform3D2));
+			
+			new Parameters();
+			new MassSpring(this.organs[0].getGeometryTemplate());
+			
+			Octree octree = new Octree( this.organs[0].getShape3d() );
+			octree.setPrecision(0.001);
+			
+			BranchGroup branchGroup = new BranchGroup();
+			// The octree has to be added before addBranchGraph makes the group live. Java 3D
+			// rejects new children on a live group unless a capability allows it.
+			branchGroup.addChild(octree);
+			
+			super.myLocale.addBranchGraph(branchGroup);		
+			
+			add(this.organs[0]);
+			
+			add(this.instrument);
+			// lets the mouse move the instrument
+			new TMouse(this.instrument.getTransformGroup(),this.myLocale);
+			
+		} catch (Exception e) {
+			e.printStackTrace();	
+		}
+
+	}
+	
+	
+
+	public static void main(String[] args) {
+		GraphicsConfigTemplate3D config = new GraphicsConfigTemplate3D();
+		GraphicsConfiguration graphicsConfiguration = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().getBestConfiguration( config );
+		Canvas3D canvas3D = new Canvas3D(graphicsConfiguration);
+		new Teste12_2(canvas3D);
+
+		JFrame jframe = new JFrame("Teste12_2");
+		Container container = jframe.getContentPane();
+
+		canvas3D.addKeyListener(keyboard);
+		container.add(canvas3D);
+		jframe.setSize(1000, 800);
+		jframe.setVisible(true);
+		jframe.setDefaultCloseOperation(javax.swing.JFrame.EXIT_ON_CLOSE);
+	}
+}

@@ -1,0 +1,74 @@
+package fenvotia.object.geometries;
+
+import javax.vecmath.Point3d;
+import javax.vecmath.Point3f;
+import javax.vecmath.Tuple3d;
+import javax.vecmath.Tuple3f;
+
+/**
+ * Besides x, y, z it keeps a separate coords array and the index of one half-edge leaving the
+ * vertex. Only the float constructors and setCoords fill coords; the other constructors leave it
+ * at zeros.
+ */
+public class CheCoords extends Point3f{
+	/*
+	 * Classe herdeira de Point3f que possibilita guardar também
+	 * a semiAresta mãe do vértice.
+	 */
+
+	private float coords[] = new float[3];
+	private int mae;
+
+	public CheCoords(float x,float y,float z){
+		super(x,y,z);
+		coords[0]=x;
+		coords[1]=y;
+		coords[2]=z;
+	}
+
+	/**
+	 * The caller's array is kept, not copied, so later writes to it change getCoords but not x, y,
+	 * z.
+	 */
+	public CheCoords(float[] coords){
+		super(coords);
+		this.coords=coords;
+	}
+
+	public CheCoords(Point3f pntf){
+		super(pntf);
+	}
+
+	public CheCoords(Point3d pntd){
+		super(pntd);
+	}
+
+	public CheCoords(Tuple3f tplf){
+		super(tplf);
+	}
+
+	public CheCoords(Tuple3d tpld){
+		super(tpld);
+	}
+
+	public CheCoords(){
+
+	}
+
+	public void setCoords(final float[] coords){
+		for(int ind=0;ind<3;ind++)
+			this.coords[ind]=coords[ind];
+	}
+
+	public float getCoords(int i){
+		return this.coords[i];
+	}
+
+	public void addMae(int aresta){
+		mae=aresta;
+	}
+
+	public int getMae(){
+		return(mae);
+	}
+}

@@ -1,0 +1,29 @@
+package test;
+
+import fenvotia.loaders.LoaderObject;
+import fenvotia.loaders.ObjLoader;
+import fenvotia.object.Object3D;
+import fenvotia.object.geometries.GeometryTemplate;
+
+public class Test {
+	
+	public static void main (String[] args){ 
+		String fileName = ".\\objects\\organs\\mama.obj";
+		
+		LoaderObject loaderObjectFile = new ObjLoader ();
+		
+		try {
+			Object3D object3d = loaderObjectFile.loadObject3D(fileName);
+			
+			
+			// Prints the face count; the cast requires the loaded geometry to be a
+			// GeometryTemplate.
+			System.out.println(((GeometryTemplate) object3d.getShape3d().getGeometry()).getFaces().length);
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+	}
+	
+}
