@@ -118,9 +118,9 @@ public class Object3D {
 	}
 	public void setTranslationTransformGroup(Vector3d translation) {
 		Transform3D t = new Transform3D();
-		this.transformGroup.setTransform(t);
 		this.transformGroup.getTransform(t);
 		t.setTranslation(translation);
+		this.transformGroup.setTransform(t);
 	}
 	/**
 	 * The current transform is read first; setRotation replaces only the rotation part and keeps
