@@ -80,11 +80,11 @@ public class Haptic{
 		 			System.out.println("Falha na inicializacao do Scheduler");
 				else if(verifyThread == 0){
 					
-					if(cd.CollisionDetector()){
+					if(cd != null && cd.CollisionDetector()){
 						dataarray[0] = 0;
 						dataarray[1] = 0;
 						dataarray[2] = 0;
-					}else if(!cd.CollisionDetector()){
+					}else if(cd == null || !cd.CollisionDetector()){
 						dataarray[0] = 0;
 						dataarray[1] = 0;
 						dataarray[2] = 0;
