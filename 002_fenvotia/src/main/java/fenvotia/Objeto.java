@@ -600,7 +600,7 @@ public class Objeto
 
         try
         {
-            is = new java.io.FileInputStream(nomeArquivo);
+            is = new java.io.FileInputStream(nomeArquivo.replace('\\', '/'));
             // le os chunks ate o fim do arquivo (readByte lanca IOException no EOF)
             for(;;)
             {

@@ -8,7 +8,7 @@ import java.util.Vector;
 public class Objeto_Octree {
 
     Objeto obj;
-    public Vector indiceFace = new Vector();
+    public Vector<Integer> indiceFace = new Vector<Integer>();
     
     public Objeto_Octree()
     {
