@@ -3,7 +3,7 @@ package com.sun.opengl.util;
 
 import javax.media.opengl.GLCanvas;
 
-public class Animator extends com.jogamp.opengl.util.FPSAnimator {
+public class Animator extends com.jogamp.opengl.util.Animator {
 
-    public Animator(GLCanvas canvas) { super(canvas, 60); }
+    public Animator(GLCanvas canvas) { super(canvas); }
 }
