@@ -66,6 +66,7 @@ public class CheLoader implements LoaderObject {
 	
 	public Scene load(String nome) {
 		try {
+			nome = nome.replace('\\', '/');
 			// A name like "./objects/a.off" becomes "objects/a.off", so it can be resolved against
 			// the code source location below.
 			String temp = nome.replace("./objects/", "objects/");

@@ -83,6 +83,7 @@ public class MfLoader implements LoaderObject {
 	@Override
 	public Scene load(String nome) {
 		try {
+			nome = nome.replace('\\', '/');
 			String temp = nome.replace("./objects/", "objects/");
 			URL resource = FenvotiaConfigs.class.getResource("/conf/fenvotia.properties");
 			if (resource == null) {

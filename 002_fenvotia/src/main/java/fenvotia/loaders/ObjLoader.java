@@ -35,6 +35,7 @@ public class ObjLoader extends ObjectFile implements LoaderObject {
 	public Object3D loadObject3D(String fileName) {
 		try {
 			Scene scene = null;
+			fileName = fileName.replace('\\', '/');
 			String temp = fileName.replace("./objects/", "objects/");
 		    URL resource = FenvotiaConfigs.class.getResource("/conf/fenvotia.properties");
 			if (resource == null) {
