@@ -96,6 +96,10 @@ import fenvotia.object.Object3D;
 
 import wizard.util.ObjectView;
 
+import static wizard.NovaWizard.instrument;
+import static wizard.NovaWizard.keyOrgans;
+import static wizard.NovaWizard.organs;
+
 /**
  * Main frame that assembles an application from database objects: an organ, internal organs and an
  * instrument. It previews them in a Java 3D canvas, saves the choices through ap, writes Java
@@ -205,17 +209,7 @@ public class Wizard extends JFrame {
     private JPanel panelDBEdit;
     private JComboBox dbListObject;
     private JComboBox dbListFormat;
-    /**
-     * Null when no instrument is loaded.
-     */
-    private ObjectView instrument;
-    /**
-     * Maps each description to its ObjectView. keyOrgans holds the descriptions in order, with the
-     * organ-typed one at the head and internal organs appended at the tail; code that needs the
-     * main organ reads keyOrgans.getFirst().
-     */
-    private HashMap<String, ObjectView> organs = new HashMap<String, ObjectView>();
-    private LinkedList<String> keyOrgans = new LinkedList<String>();
+    // instrument, organs and keyOrgans are NovaWizard's, imported statically.
     
 	/**
 	 * Builds the tabs, the Java 3D canvas and scene, and opens the database through ap before any
@@ -1752,7 +1746,7 @@ public class Wizard extends JFrame {
 		
 		massa = applicationTable.getDefMass();
 		damping = applicationTable.getDefDamping();
-		contantek = applicationTable.getDefDamping();
+		contantek = applicationTable.getDefConstMola();
 		paralaxe = applicationTable.getEstParalaxe();
 		dist = applicationTable.getColDistEuclm();
     	

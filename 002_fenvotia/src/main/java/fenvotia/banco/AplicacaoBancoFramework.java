@@ -117,11 +117,24 @@ public class AplicacaoBancoFramework
 
 			LOGGER.info( "Caminho banco: " + caminho );
 
-			conn = DriverManager.getConnection( protocol + caminho );
+			conn = DriverManager.getConnection( protocol + caminho + ";create=true" );
 
 			System.out.println( "Conect BancoFramework.\n" );
 
 			stm = conn.createStatement();
+
+			// A missing database is created and given the tables of schema.sql. Derby warns when
+			// the database already existed.
+			if ( conn.getWarnings() == null )
+			{
+				for ( String sql : new String( AplicacaoBancoFramework.class.getResourceAsStream( "schema.sql" ).readAllBytes(), "UTF-8" ).split( ";" ) )
+				{
+					if ( !sql.isBlank() )
+					{
+						stm.executeUpdate( sql );
+					}
+				}
+			}
 
 			// With autocommit on, every executeUpdate commits by itself. A multi-statement
 			// operation that fails partway keeps the statements that already ran.
@@ -157,10 +170,10 @@ public class AplicacaoBancoFramework
 			}
 
 			File origem = new File( imagePath );
-			// Takes the text after the last backslash. For example, C:\models\liver.off gives
-			// liver.off, copied to ./objects/organs/liver.off. With no backslash, lastIndexOf
+			// Takes the text after the last backslash or slash. For example, C:\models\liver.off
+			// gives liver.off, copied to ./objects/organs/liver.off. With neither, lastIndexOf
 			// returns -1, so the whole string is used.
-			String nome = imagePath.substring( imagePath.lastIndexOf( "\\" ) + 1 );
+			String nome = imagePath.substring( Math.max( imagePath.lastIndexOf( "\\" ), imagePath.lastIndexOf( "/" ) ) + 1 );
 			File destino = new File( novoCaminho + "" + nome );
 			// The file is copied before the format is checked, so an unknown format label returns
 			// false with the copy already made.
@@ -308,7 +321,7 @@ public class AplicacaoBancoFramework
 			}
 
 			File origem = new File( imagePath );
-			String nome = imagePath.substring( imagePath.lastIndexOf( "\\" ) + 1 );
+			String nome = imagePath.substring( Math.max( imagePath.lastIndexOf( "\\" ), imagePath.lastIndexOf( "/" ) ) + 1 );
 			File destino = new File( novoCaminho + "" + nome );
 			new FunctionsClass().copy( origem, destino, false );
 
