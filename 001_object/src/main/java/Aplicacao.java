@@ -7,13 +7,13 @@ import javax.media.j3d.GraphicsConfigTemplate3D;
 import javax.vecmath.AxisAngle4d;
 import javax.vecmath.Vector3d;
 
-import fenvotia.Collision_2;
-import fenvotia.Deformation;
+import Collision.Collision_2;
+import deformation.Deformation;
 import fenvotia.Environment;
 import fenvotia.Keyboard;
 import fenvotia.ObjDef;
 import fenvotia.ObjRig;
-import fenvotia.Object3D;
+import fenvotia.object.Object3D;
 import fenvotia.TMouse;
 
 public class Aplicacao extends Environment {
@@ -41,18 +41,18 @@ public class Aplicacao extends Environment {
         this.add(objetos[0]);
         this.add(objetos[1]);
         //cria o movimento do mouse para o instrumento
-        new TMouse(objetos[1].getMotionTransform(), myLocale);
+        new TMouse(objetos[1].getTransformGroup(), myLocale);
         
         //cria a transformacao para posicionar o nó do objeto
-        objetos[0].setScale(new Vector3d(1,1,1));
+        objetos[0].setScaleTransformGroup(new Vector3d(1,1,1));
         // The float literals widen to double, so 0.3f arrives as about 0.30000001 rather than
         // exactly 0.3.
-        objetos[0].setTranslation(new Vector3d(0.3f,0.3f,0.3f));
+        objetos[0].setTranslationTransformGroup(new Vector3d(0.3f,0.3f,0.3f));
         // This halves the syringe on every axis.
-        objetos[1].setScale(new Vector3d(.5,.5,.5));
-        objetos[1].setTranslation(new Vector3d(0.2f,0.2f,0.0));
+        objetos[1].setScaleTransformGroup(new Vector3d(.5,.5,.5));
+        objetos[1].setTranslationTransformGroup(new Vector3d(0.2f,0.2f,0.0));
         // This is 0.8f radians, about 45.8 degrees, around the Z axis.
-        objetos[1].setRotation(new AxisAngle4d(0,0,1,0.8f));
+        objetos[1].setRotationTransformGroup(new AxisAngle4d(0,0,1,0.8f));
         
     }
     

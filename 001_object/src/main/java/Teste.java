@@ -8,13 +8,13 @@ import javax.swing.JFrame;
 import javax.vecmath.AxisAngle4d;
 import javax.vecmath.Vector3d;
 
-import fenvotia.Collision_2;
-import fenvotia.Deformation;
+import Collision.Collision_2;
+import deformation.Deformation;
 import fenvotia.Environment;
 import fenvotia.Keyboard;
 import fenvotia.ObjDef;
 import fenvotia.ObjRig;
-import fenvotia.Object3D;
+import fenvotia.object.Object3D;
 import fenvotia.TMouse;
 
 /**
@@ -41,13 +41,13 @@ public class Teste extends Environment {
 
 	this.add(objetos[1]);
 
-	TMouse movimentaInstr =  new TMouse(objetos[1].getMotionTransform(),super.myLocale);
-	objetos[0].setScale(new Vector3d(1,1,1));
-	objetos[0].setTranslation(new Vector3d(0.30f,0.30f,0.30f));
-	objetos[1].setScale(new Vector3d(0.5,0.5,0.5));
-	objetos[1].setTranslation(new Vector3d(0.20f,0.20f,0));
+	TMouse movimentaInstr =  new TMouse(objetos[1].getTransformGroup(),super.myLocale);
+	objetos[0].setScaleTransformGroup(new Vector3d(1,1,1));
+	objetos[0].setTranslationTransformGroup(new Vector3d(0.30f,0.30f,0.30f));
+	objetos[1].setScaleTransformGroup(new Vector3d(0.5,0.5,0.5));
+	objetos[1].setTranslationTransformGroup(new Vector3d(0.20f,0.20f,0));
 	// The angle is in radians: 0.8 rad about z is roughly 45.8 degrees.
-	objetos[1].setRotation(new AxisAngle4d(0d, 0d, 1d, 0.8f));
+	objetos[1].setRotationTransformGroup(new AxisAngle4d(0d, 0d, 1d, 0.8f));
     }
 
     public static void main(String args[]) {
