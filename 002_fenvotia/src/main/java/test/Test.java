@@ -16,9 +16,8 @@ public class Test {
 			Object3D object3d = loaderObjectFile.loadObject3D(fileName);
 			
 			
-			// Prints the face count; the cast requires the loaded geometry to be a
-			// GeometryTemplate.
-			System.out.println(((GeometryTemplate) object3d.getShape3d().getGeometry()).getFaces().length);
+			// Prints the face count of the object's geometry template.
+			System.out.println(object3d.getGeometryTemplate().getFaces().length);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
