@@ -4,6 +4,12 @@ import com.sun.j3d.utils.behaviors.mouse.MouseRotate;
 import com.sun.j3d.utils.behaviors.mouse.MouseTranslate;
 import com.sun.j3d.utils.behaviors.mouse.MouseZoom;
 
+import java.awt.AWTEvent;
+import java.awt.EventQueue;
+import java.awt.Toolkit;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
 import javax.media.j3d.BoundingSphere;
 import javax.media.j3d.BranchGroup;
 import javax.media.j3d.Locale;
@@ -19,6 +25,24 @@ public class TMouse {
     public MouseRotate myMouseRotate;
     public MouseTranslate myMouseTranslate;
     public MouseZoom myMouseZoom;
+
+    // Desde o Java 9 o AWT nao marca mais o arraste com o botao direito como Meta nem o do meio
+    // como Alt, que e o que MouseTranslate e MouseZoom esperam: as marcas sao postas de volta.
+    static {
+        Toolkit.getDefaultToolkit().getSystemEventQueue().push(new EventQueue() {
+            protected void dispatchEvent(AWTEvent e) {
+                if (e instanceof MouseEvent) {
+                    MouseEvent m = (MouseEvent) e;
+                    int mod = m.getModifiersEx();
+                    if ((mod & InputEvent.BUTTON3_DOWN_MASK) != 0 || m.getButton() == MouseEvent.BUTTON3) mod |= InputEvent.META_DOWN_MASK;
+                    if ((mod & InputEvent.BUTTON2_DOWN_MASK) != 0 || m.getButton() == MouseEvent.BUTTON2) mod |= InputEvent.ALT_DOWN_MASK;
+                    if (mod != m.getModifiersEx()) e = new MouseEvent(m.getComponent(), m.getID(), m.getWhen(), mod, m.getX(), m.getY(),
+                            m.getXOnScreen(), m.getYOnScreen(), m.getClickCount(), m.isPopupTrigger(), m.getButton());
+                }
+                super.dispatchEvent(e);
+            }
+        });
+    }
 
     public TMouse(TransformGroup vector3d, Locale l) {
         BranchGroup bg = new BranchGroup();
