@@ -1,0 +1,75 @@
+package fenvotia.banco;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import util.FileTypeEnum;
+import util.ObjectTypeEnum;
+
+import fenvotia.banco.entity.ObjectTable;
+
+/**
+ * The database layer against a Derby database made from the shipped schema, under
+ * target/testdb.
+ */
+public class AplicacaoBancoFrameworkTest
+{
+	static AplicacaoBancoFramework ap = new AplicacaoBancoFramework();
+
+	@BeforeClass
+	public static void abrir()
+	{
+		ap.AbrirBanco();
+	}
+
+	// Interface: Gravar copies the chosen file under objects/, Alterar moves it to the new type's
+	// folder, Remover deletes the row.
+	@Test
+	public void gravarAlterarRemover() throws Exception
+	{
+		String nome = "teste" + System.nanoTime();
+		File arquivo = File.createTempFile( nome, ".obj" );
+		Files.writeString( arquivo.toPath(), "v 0 0 0\n" );
+		String copia = nome + arquivo.getName().substring( nome.length() );
+
+		assertTrue( ap.InserirDados( ObjectTypeEnum.ORGAN.getTypeDBLabel(), nome, arquivo.getPath(), "OBJ(.obj)" ) );
+		ObjectTable objeto = ap.find( nome );
+		assertEquals( "./objects/organs/" + copia, objeto.getImage() );
+		assertEquals( FileTypeEnum.OBJ.getCode(), objeto.getFormat() );
+		assertTrue( new File( objeto.getImage() ).delete() );
+
+		assertTrue( ap.AlterarDados( ObjectTypeEnum.INSTRUMENT.getTypeDBLabel(), nome, arquivo.getPath(), "MF(.off)" ) );
+		objeto = ap.find( nome );
+		assertEquals( ObjectTypeEnum.INSTRUMENT.getTypeDBLabel(), objeto.getType() );
+		assertEquals( FileTypeEnum.MF.getCode(), objeto.getFormat() );
+		assertTrue( new File( "./objects/instruments/" + copia ).delete() );
+
+		ap.removeObject( nome );
+		assertNull( ap.find( nome ) );
+	}
+
+	// Wizard, Database tab: Criar, Salvar and Remover; a new object is listed for the Loader tab.
+	@Test
+	public void criarSalvarRemover() throws Exception
+	{
+		String nome = "interno" + System.nanoTime();
+		ap.create( ObjectTypeEnum.INTERNAL.getTypeDBLabel(), nome, "./objects/organs/mama.obj", FileTypeEnum.OBJ.getCode() );
+		assertTrue( ap.internal( null ).contains( nome ) );
+
+		ap.save( ObjectTypeEnum.ORGAN.getTypeDBLabel(), nome, "./objects/organs/mama.off", FileTypeEnum.MF.getCode() );
+		assertTrue( ap.Orgao().contains( nome ) );
+		assertFalse( ap.internal( null ).contains( nome ) );
+		assertEquals( FileTypeEnum.MF, ap.fileType( nome ) );
+
+		ap.removeObject( ap.find( nome ).getId() );
+		assertFalse( ap.Orgao().contains( nome ) );
+	}
+}
