@@ -142,13 +142,13 @@ public class Ago12_NewDeform extends Environment{
 			maxDist[0] = 0.010f;
 			forcaDeform[0] = 0.23f;
 			
-			//coloca os parametros na colisao
+			//coloca os parametros na deformacao
 			//os parametros precisam ser definidos de instrumento para instrumento...
-			colisao.setParametros(minDist,maxDist,forcaDeform);
+			novaDeformacao.setParametros(minDist,maxDist,forcaDeform);
 			
 			colisao.setNovaDeformacao(novaDeformacao);
 			
-			colisao.setForcaSegundaCamada(spring);
+			novaDeformacao.setForcaSegundaCamada(spring);
 			
 			//objeto utiliza para colisao
 			novaDeformacao.nome = "mama orgao";
@@ -157,6 +157,8 @@ public class Ago12_NewDeform extends Environment{
 			colisao.setObjetoInterseccao(objects);
 						
 			colisao.setAplicacao(this);
+
+			colisao.setInstrumento(instrument);
 			
 			//define o grupo da colisao
 			BranchGroup grupo = new BranchGroup();
