@@ -102,6 +102,9 @@ public class Jul16_multiplasColisoesWizard extends Environment {
 			// ClassCastException unless the loader really is an MfLoader; organs[0] was loaded
 			// with FileTypeEnum.MF.
 			cd.setNovaDeformacao(new DeformacaoNova((MfLoader) (Object) this.organs[0].loaderObject, 250.0F));
+			((MfLoader) this.organs[0].loaderObject).setShape(this.organs[0].getShape3d());
+			((MfLoader) this.organs[0].loaderObject).inicializaCelulasVertices();
+			cd.setInstrumento(this.instrument);
 
 			//Passa por parâmetro o array onde tem a origem e o destino
 			cd.setObjetoInterseccao(this.organs);
@@ -126,6 +129,8 @@ public class Jul16_multiplasColisoesWizard extends Environment {
 			this.add(this.organs[1]);
 
 			this.add(this.instrument);
+
+			((MfLoader) this.organs[0].loaderObject).calculaAreasAV();
 
 			//cria e inicia o mouse apenas para o instrumento
 			new TMouse(this.instrument.getTransformGroup(), myLocale);

@@ -82,6 +82,9 @@ public class Jun06_Colisao_Wizard extends Environment
                 // Throws ClassCastException unless loaderObject is an MfLoader; organs[0] is
                 // loaded as FileTypeEnum.MF. A throw skips the scene setup below.
                 octree.setNovaDeformacao(new DeformacaoNova((MfLoader)organs[0].loaderObject,250.0F));
+                ((MfLoader)organs[0].loaderObject).setShape(organs[0].getShape3d());
+                ((MfLoader)organs[0].loaderObject).inicializaCelulasVertices();
+                octree.setInstrumento(instrument);
 
             BranchGroup bgService = new BranchGroup();
             // Added before addBranchGraph makes bgService live; later additions would need
@@ -94,6 +97,7 @@ public class Jun06_Colisao_Wizard extends Environment
             //add
             add(organs[0]);
             add(instrument);
+            ((MfLoader)organs[0].loaderObject).calculaAreasAV();
             //--------------------------------------------------------------------------------------------------------------------------------------------------
             //mouse-----------------------------
             new TMouse(instrument.getTransformGroup(), super.myLocale);

@@ -76,6 +76,9 @@ public class Jun10_VariosOrg_Wiz3 extends Environment {
 			// ClassCastException lands in the catch, and nothing after this line runs.
 			collision.setNovaDeformacao(new DeformacaoNova((MfLoader) organs[0]
 					.loaderObject, 250.0f));
+			((MfLoader) organs[0].loaderObject).setShape(organs[0].getShape3d());
+			((MfLoader) organs[0].loaderObject).inicializaCelulasVertices();
+			collision.setInstrumento(instrument);
 			BranchGroup branch = new BranchGroup();
 			// The collision object is added before addBranchGraph. Once a BranchGroup is live,
 			// Java 3D rejects new children unless ALLOW_CHILDREN_EXTEND was set.
@@ -84,6 +87,7 @@ public class Jun10_VariosOrg_Wiz3 extends Environment {
 			add(organs[0]);
 			add(organs[1]);
 			add(instrument);
+			((MfLoader) organs[0].loaderObject).calculaAreasAV();
 			@SuppressWarnings("unused")
 			TMouse mouse = new TMouse(instrument.getTransformGroup(),
 					super.myLocale);

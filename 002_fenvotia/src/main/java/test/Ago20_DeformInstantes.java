@@ -156,6 +156,7 @@ public class Ago20_DeformInstantes extends Environment {
 
             cd.setObjetoInterseccao(organs);
             cd.setAplicacao(this);
+            cd.setInstrumento(instrument);
             BranchGroup bgTemp = new BranchGroup();
             bgTemp.addChild(cd);
             // Capability bits cannot be changed once a branch is live, so ALLOW_DETACH must be set

@@ -89,6 +89,9 @@ public class Jun05_CollisionJava_Deform_Vertice extends Environment
 			float forca = 250;
 			DeformacaoNova novaDeformacao = new DeformacaoNova( (MfLoader) organs[0].loaderObject, forca );
 			cd.setNovaDeformacao( novaDeformacao );
+			((MfLoader) organs[0].loaderObject).setShape( organs[0].getShape3d() );
+			((MfLoader) organs[0].loaderObject).inicializaCelulasVertices();
+			cd.setInstrumento( instrument );
 
 			BranchGroup bgTemp = new BranchGroup();
 			bgTemp.addChild( cd );
@@ -97,6 +100,7 @@ public class Jun05_CollisionJava_Deform_Vertice extends Environment
 			
 			add( organs[0] );
 			add( instrument );
+			((MfLoader) organs[0].loaderObject).calculaAreasAV();
 			
 			// The mouse is kept only in a local variable and gets the instrument's transform
 			// group.

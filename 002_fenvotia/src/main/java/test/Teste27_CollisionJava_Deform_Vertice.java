@@ -102,6 +102,9 @@ public class Teste27_CollisionJava_Deform_Vertice extends Environment
             // other loader type throws ClassCastException, and the catch below only prints it.
             DeformacaoNova novaDeformacao = new DeformacaoNova( (MfLoader)organs[0].loaderObject, vert_ini, forca );
             cd.setNovaDeformacao( novaDeformacao );
+            ((MfLoader)organs[0].loaderObject).setShape( organs[0].getShape3d() );
+            ((MfLoader)organs[0].loaderObject).inicializaCelulasVertices();
+            cd.setInstrumento( instrument );
             
             //adiciona o collision object na cena
             BranchGroup bgTemp = new BranchGroup();
@@ -114,6 +117,7 @@ public class Teste27_CollisionJava_Deform_Vertice extends Environment
 
             this.add( this.organs[0] );
             this.add( this.instrument );
+            ((MfLoader)organs[0].loaderObject).calculaAreasAV();
 
             // TMouse gets only the instrument's transform group, so the organ is not tied to it.
             new TMouse(instrument.getTransformGroup(), super.myLocale);
