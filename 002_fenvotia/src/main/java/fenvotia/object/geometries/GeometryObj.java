@@ -27,8 +27,8 @@ public class GeometryObj implements GeometryTemplate {
     private Point3f vertices[];
 
     /**
-     * facesOrdenated holds the entries of faces, meant to be grouped by vertex index.
-     * indexFaces[i] is read as the position in faces of facesOrdenated[i]. Both are built only
+     * facesOrdenated holds the entries of faces, sorted so they are grouped by vertex index.
+     * indexFaces[i] is the position in faces of facesOrdenated[i]. Both are built only
      * once, in the constructor.
      */
     private int[] facesOrdenated;
@@ -212,7 +212,7 @@ public class GeometryObj implements GeometryTemplate {
             indexFaces[i] = i;
             facesOrdenated[i] = faces[i];
         }
-        SortUtils.quickSort(facesOrdenated, facesOrdenated);
+        SortUtils.quickSort(facesOrdenated, indexFaces);
     }
 
     public void setVertex(int position, Point3f vertex) {
