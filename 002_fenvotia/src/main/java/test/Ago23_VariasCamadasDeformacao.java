@@ -334,6 +334,7 @@ public class Ago23_VariasCamadasDeformacao extends Environment {
 		JFrame frm = new JFrame("Ago23_VariasCamadasDeformacao");
 		GridLayout grid = new GridLayout(2, 2);
 		Container container = frm.getContentPane();
+		container.setLayout(grid);
 		Canvas3D c = new Canvas3D(gcn);
 		// keyboard is never assigned here, so this call adds no listener.
 		c.addKeyListener(keyboard);
@@ -363,7 +364,7 @@ public class Ago23_VariasCamadasDeformacao extends Environment {
 		c = new Canvas3D(gcn);
 		Ago23_VariasCamadasDeformacao n1 = new Ago23_VariasCamadasDeformacao(c);
 		mouse = new TMouse(n1.instrument.getTransformGroup(),
-				n.myLocale);
+				n1.myLocale);
 		n1.setMouse(mouse);
 
 		viewXfm = new Transform3D();
@@ -379,12 +380,13 @@ public class Ago23_VariasCamadasDeformacao extends Environment {
 		panelCanvas.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 		panelCanvas.setViewportView(c);
 		panelCanvas.setSize(200, 160);
+		container.add(panelCanvas);
 
 		// criando o terceiro canvas
 		c = new Canvas3D(gcn);
 		Ago23_VariasCamadasDeformacao n2 = new Ago23_VariasCamadasDeformacao(c);
 		mouse = new TMouse(n2.instrument.getTransformGroup(),
-				n.myLocale);
+				n2.myLocale);
 		n2.setMouse(mouse);
 
 		viewXfm = new Transform3D();
@@ -406,7 +408,7 @@ public class Ago23_VariasCamadasDeformacao extends Environment {
 		c = new Canvas3D(gcn);
 		Ago23_VariasCamadasDeformacao n3 = new Ago23_VariasCamadasDeformacao(c);
 		mouse = new TMouse(n3.instrument.getTransformGroup(),
-				n.myLocale);
+				n3.myLocale);
 		n3.setMouse(mouse);
 
 		viewXfm = new Transform3D();

@@ -56,7 +56,7 @@ public class Set02_VariasViews extends JFrame {
  
     /**
      * Builds three Canvas3D views on the same GraphicsConfiguration, each driven by its own
-     * Ago23_VariasCamadasDeformacao instance. All three TMouse objects are bound to app.myLocale.
+     * Ago23_VariasCamadasDeformacao instance. Each TMouse is bound to its own view's locale.
      */
     public Set02_VariasViews() {
         initComponents();
@@ -108,7 +108,7 @@ public class Set02_VariasViews extends JFrame {
             
          
             //Cria o mouse, definindo a transform group do objeto a ser movimentado 
-            TMouse mouse2 = new TMouse(n1.instrument.getTransformGroup(), app.myLocale);
+            TMouse mouse2 = new TMouse(n1.instrument.getTransformGroup(), n1.myLocale);
             n1.setMouse(mouse2);
               
          
@@ -145,7 +145,7 @@ public class Set02_VariasViews extends JFrame {
             
          
             //Cria o mouse, definindo a transform group do objeto a ser movimentado 
-            TMouse mouse3 = new TMouse(n2.instrument.getTransformGroup(), app.myLocale);
+            TMouse mouse3 = new TMouse(n2.instrument.getTransformGroup(), n2.myLocale);
             n2.setMouse(mouse3);
               
          

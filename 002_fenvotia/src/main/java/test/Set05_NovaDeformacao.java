@@ -231,6 +231,7 @@ public class Set05_NovaDeformacao extends Environment {
   	    JFrame frm = new JFrame("Ago23_VariasCamadasDeformacao");
   	    GridLayout layout=new GridLayout(2,2);
       Container container = frm.getContentPane();      
+      container.setLayout(layout);
       Canvas3D c = new Canvas3D(gcn);
       c.addKeyListener(keyboard);
       Set05_NovaDeformacao n = new Set05_NovaDeformacao(c);
@@ -254,7 +255,7 @@ public class Set05_NovaDeformacao extends Environment {
       
       c = new Canvas3D(gcn);
       Set05_NovaDeformacao n1 = new Set05_NovaDeformacao(c,true);
-      mouse = new TMouse (n1.instrument.getTransformGroup(), n.myLocale);
+      mouse = new TMouse (n1.instrument.getTransformGroup(), n1.myLocale);
       n1.setMouse(mouse);
       viewXfm = new Transform3D();
       viewXfm.set(new Vector3f(2.909f,0.0f,0.9f));
@@ -268,10 +269,11 @@ public class Set05_NovaDeformacao extends Environment {
       panelCanvas.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
       panelCanvas.setViewportView(c);
       panelCanvas.setSize(200,160);
+      container.add(panelCanvas);
       
       c = new Canvas3D(gcn);
       Set05_NovaDeformacao n2 = new Set05_NovaDeformacao(c,true);
-      mouse = new TMouse (n2.instrument.getTransformGroup(), n.myLocale);
+      mouse = new TMouse (n2.instrument.getTransformGroup(), n2.myLocale);
       n2.setMouse(mouse);
       viewXfm = new Transform3D();
       viewXfm.set(new Vector3f(1.909f,0.0f,0.9f));
@@ -284,10 +286,11 @@ public class Set05_NovaDeformacao extends Environment {
       panelCanvas.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
       panelCanvas.setViewportView(c);
       panelCanvas.setSize(200,160);
+      container.add(panelCanvas);
 
       c = new Canvas3D(gcn);
       Set05_NovaDeformacao n3 = new Set05_NovaDeformacao(c,true);
-      mouse = new TMouse (n3.instrument.getTransformGroup(), n.myLocale);
+      mouse = new TMouse (n3.instrument.getTransformGroup(), n3.myLocale);
       n3.setMouse(mouse);
       viewXfm = new Transform3D();
       viewXfm.set(new Vector3f(0.0f,0.0f,4f));
@@ -301,6 +304,7 @@ public class Set05_NovaDeformacao extends Environment {
       panelCanvas.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
       panelCanvas.setViewportView(c);
       panelCanvas.setSize(200,160);
+      container.add(panelCanvas);
 
       frm.setSize(800, 500);
       frm.setVisible(true);
