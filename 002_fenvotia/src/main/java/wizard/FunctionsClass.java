@@ -605,6 +605,7 @@ public class FunctionsClass {
 			if(file.exists()){
 				file.delete();
 			}
+			file.getParentFile().mkdirs();
 			resource = FenvotiaConfigs.class.getResource("/conf/fenvotia.properties");
 			FileWriter arq;
 			if (resource!=null && resource.toString().contains(".jar")) {
@@ -884,6 +885,14 @@ public class FunctionsClass {
 					text = "MassSpring def = new MassSpring(organs[0].getGeometryTemplate());";
 					gravarArq.println(text);
 					textCode.append(text+"\n");
+					text = "p.setForce(" + forca.x + "f, " + forca.y + "f, " + forca.z + "f); p.setMass(" + massa + "f); p.setDamping(" + damping + "f); p.setConstSpring(" + contantek + "f); def.setParameters(p);";
+					gravarArq.println(text);
+					textCode.append(text+"\n");
+					if(!tipoColisao.equals("NONE")){
+						text = "cd.setCollisionListener(def);";
+						gravarArq.println(text);
+						textCode.append(text+"\n");
+					}
 				}
 				else if(deformation.equals("DEFORMACAO_NOVA")){
 					text = "float forca ="+forcaNovaDeform+"f;";
@@ -976,9 +985,11 @@ public class FunctionsClass {
 				text = "bgTemp.setCapability(BranchGroup.ALLOW_DETACH);";
 				gravarArq.println(text);
 				textCode.append(text+"\n");
-				text = " cd.setBranchColisao(bgTemp);";
-				gravarArq.println(text);
-				textCode.append(text+"\n");
+				if(tipoColisao.equals("OCTREE") || tipoColisao.equals("CJAVA")){
+					text = " cd.setBranchColisao(bgTemp);";
+					gravarArq.println(text);
+					textCode.append(text+"\n");
+				}
 			}
 			// bgTemp is added to the locale whether or not collision is enabled. It holds the
 			// collision behavior only when tipoColisao is not NONE.

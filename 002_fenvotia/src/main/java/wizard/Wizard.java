@@ -273,10 +273,21 @@ public class Wizard extends JFrame {
 		JButton bGerar = new JButton("Code Generation");
 		bGerar.setBounds(366,0,129,20);
 		painel.add(bGerar);
-				
+		
+		// Both buttons share one FunctionsClass, which reads the objects through NovaWizard and
+		// keeps whether code was generated. The choices are handed over as gravarAplicacao names
+		// them; of the checked lights the first is taken, directional when none.
+		final FunctionsClass functionsClass = new FunctionsClass();
 		bGerar.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
-				generateCode();
+				functionsClass.applicationName = applicationName;
+				String textCol = !jCheckBoxCollision.isSelected() ? "NONE" : jRadioOctree.isSelected() ? "OCTREE" : jRadioCJava.isSelected() ? "CJAVA" : "CNOVA";
+				ColorEnum cor = rdbMorena.isSelected() ? ColorEnum.BROWN : rdbNegra.isSelected() ? ColorEnum.BLACK : ColorEnum.WHITE;
+				LightingEnum ilu = ckbAmbiente.isSelected() ? LightingEnum.AMBIENCE : ckbDirecional.isSelected() ? LightingEnum.DIRECTIONAL
+						: ckbPontual.isSelected() ? LightingEnum.PUNCTUAL : ckbRefletora.isSelected() ? LightingEnum.REFLECTIVE : LightingEnum.DIRECTIONAL;
+				functionsClass.generateCode(jCheckBoxEstereo.isSelected() ? "ANAGLIPH" : "NONE", textCol, jCheckBoxDeform.isSelected() ? "MASSSPRING" : "NONE",
+						cor, ilu, dist, new javax.vecmath.Point3f(forca), massa, damping, contantek, jRadioConventionalDevices2.isSelected(),
+						jRadioNonConventionalDevices2.isSelected(), paralaxe, 0, null, null, null);
 			}
 		});
 		
@@ -286,7 +297,8 @@ public class Wizard extends JFrame {
 		
 		bGerarApp.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
-				gerarApp();
+				functionsClass.applicationName = applicationName;
+				functionsClass.gerarApp();
 			}
 		});
 		jt.addTab("Application", painel);

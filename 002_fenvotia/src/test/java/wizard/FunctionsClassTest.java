@@ -1,0 +1,69 @@
+package wizard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Frame;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import javax.tools.ToolProvider;
+import javax.vecmath.Point3f;
+
+import org.junit.Test;
+
+import util.ColorEnum;
+import util.FenvotiaConfigs;
+import util.FileTypeEnum;
+import util.LightingEnum;
+import util.ObjectTypeEnum;
+import wizard.util.ObjectView;
+
+public class FunctionsClassTest {
+
+    private static ObjectView objeto(String caminho, ObjectTypeEnum tipo, FileTypeEnum formato) {
+        ObjectView o = new ObjectView();
+        o.setPathObject(caminho);
+        o.setType(tipo.getTypeDBLabel());
+        o.setFormat(formato.getCode());
+        return o;
+    }
+
+    /** An application as the Wizard leaves it: an MF organ, an internal organ and an instrument. */
+    private static FunctionsClass gera(String nome, String estereo, String colisao, String deformacao, ColorEnum cor,
+            LightingEnum luz, boolean mouse) {
+        NovaWizard.organs.clear();
+        NovaWizard.keyOrgans.clear();
+        NovaWizard.organs.put("mama", objeto(".\\objects\\organs\\mama.off", ObjectTypeEnum.ORGAN, FileTypeEnum.MF));
+        NovaWizard.keyOrgans.add("mama");
+        NovaWizard.organs.put("ductos", objeto(".\\objects\\organs\\ductos.off", ObjectTypeEnum.INTERNAL, FileTypeEnum.MF));
+        NovaWizard.keyOrgans.add("ductos");
+        NovaWizard.instrument = objeto(".\\objects\\instruments\\seringaPronta.off", ObjectTypeEnum.INSTRUMENT, FileTypeEnum.CHE);
+        FunctionsClass f = new FunctionsClass();
+        f.applicationName = nome;
+        f.generateCode(estereo, colisao, deformacao, cor, luz, 0.001, new Point3f(3, 0, 0), 300, 0.7, 0.3, mouse, !mouse,
+                0.017f, 0, null, null, null);
+        return f;
+    }
+
+    @Test
+    public void codigoDaColisaoNovaCompila() throws Exception {
+        gera("AppColisaoNova", "NONE", "CNOVA", "NONE", ColorEnum.WHITE, LightingEnum.AMBIENCE, false);
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
+                FenvotiaConfigs.getClasspathFenvotia(), "-d", FenvotiaConfigs.getAppsClassDir(),
+                FenvotiaConfigs.getAppsDir() + "/AppColisaoNova.java"));
+    }
+
+    @Test
+    public void aplicacaoComMassSpringAbre() throws Exception {
+        gera("AppMassSpring", "ANAGLIPH", "OCTREE", "MASSSPRING", ColorEnum.BLACK, LightingEnum.REFLECTIVE, true)
+                .gerarApp();
+        String codigo = new String(Files.readAllBytes(Paths.get(FenvotiaConfigs.getAppsDir(), "AppMassSpring.java")));
+        assertTrue(codigo.contains("def.setParameters(p);") && codigo.contains("cd.setCollisionListener(def);"));
+        boolean aberta = false;
+        for (Frame f : Frame.getFrames()) {
+            aberta |= f.getTitle().equals("AppMassSpring") && f.isShowing();
+        }
+        assertTrue(aberta);
+    }
+}
