@@ -3166,7 +3166,7 @@ public class Wizard extends JFrame {
 				textCode.append(text + "\n");
 			}	
 			if (jRadioNonConventionalDevices2.isSelected()) {
-				text = Haptic.class.getSimpleName() + " haptic = new " + Haptic.class.getSimpleName() + "(instrument.getTransformGroup(), null, super.myLocale);";
+				text = Haptic.class.getSimpleName() + " haptic = new " + Haptic.class.getSimpleName() + "(instrument.getTransformGroupMotion(), null, super.myLocale);";
     			printWriter.println(text);
 				textCode.append(text + "\n");
 			}
