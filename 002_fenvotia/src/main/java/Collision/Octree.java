@@ -162,6 +162,10 @@ public class Octree extends Collision_2 {
                 sg1.getObject().getLocalToVworld(t3d1);
                 System.out.println(t3d1 + " segunda transforma\ufffd\ufffdo " + t3d2);
                 System.out.println(t3d1.equals(t3d2));
+                // The octants are in the shape's local coordinates, so v3f1 is taken there too.
+                shape.getLocalToVworld(t3d2);
+                t3d2.invert();
+                t3d1.mul(t3d2, t3d1);
                 t3d1.get(v3f1);
                 // This is the diagonal of the current box, which halves with each refina call. A
                 // box from (0,0,0) to (2,2,2) has a diagonal of about 3.46 and needs 9 refinements
@@ -199,13 +203,15 @@ public class Octree extends Collision_2 {
                             Transform3D tmp = new Transform3D();
                             //Transformando as coordenadas locais em 'world coordinates'
                             shape.getLocalToVworld(tmp);
+                            Point3d centroReal = new Point3d(center);
+                            tmp.transform(centroReal);
                              double distancias[] = new double[vertices.length];
                             for (int i = 0; i < vertices.length; i++) {
                                 MfVertex verticeNoArquivo = vertices[i];
                                 Point3f verticeReal = new Point3f();
                                 tmp.transform(verticeNoArquivo, verticeReal);
 
-                                double temp = Math.sqrt(Math.pow((center.getX() - verticeReal.getX()), 2) + Math.pow((center.getY() - verticeReal.getY()), 2) + Math.pow((center.getZ() - verticeReal.getZ()), 2));
+                                double temp = Math.sqrt(Math.pow((centroReal.getX() - verticeReal.getX()), 2) + Math.pow((centroReal.getY() - verticeReal.getY()), 2) + Math.pow((centroReal.getZ() - verticeReal.getZ()), 2));
                                 distancias[i]=temp;
                             }
                             distVertice=distancias[0];
@@ -420,7 +426,7 @@ public class Octree extends Collision_2 {
          for (int i=1;i<8;i++){
              System.out.println("Distancia["+i+"] ->"+menorDistancia[i] );
              // The strict comparison keeps the lowest index on a tie. v3f1 is the triggering
-             // node's world translation, set in processStimulus before refina is called.
+             // node's translation in the shape's local coordinates, set in processStimulus before refina is called.
              if (menorDistancia[i]<menor) {
                  menor=menorDistancia[i];
                  indice=i;
