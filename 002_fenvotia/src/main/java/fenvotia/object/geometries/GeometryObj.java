@@ -186,7 +186,9 @@ public class GeometryObj implements GeometryTemplate {
     }
 
     public ArrayList<Integer> getStar(int position, int level) {
-        // Level 1 maps to layer 0, so level must be at least 1.
+        // Level 1 maps to layer 0; level 0 is the vertex alone, so its star is empty.
+        if (level == 0)
+            return new ArrayList<Integer>();
         ArrayList vertices = getLayer(level - 1, position);
 
         for (int i = 0; i < vertices.size(); i++) {
