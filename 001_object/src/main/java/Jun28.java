@@ -62,7 +62,7 @@ public class Jun28 extends Environment{
 			organs[0].setTransformGroup(new TransformGroup(t3d));
 			
 			//carrega organ interno nao colidivel	
-			organs[1] = FunctionsClass.loadObject("C:\\Users\\exampleuser\\workspace\\FenvoTia-novaWizard-versao_3_1_comlistener\\objects\\organs\\cow.off", ObjectTypeEnum.INTERNAL,
+			organs[1] = FunctionsClass.loadObject("./objects/organs/cow.off", ObjectTypeEnum.INTERNAL,
 												FileTypeEnum.MF);
 
 			organs[1].setApplyIlumination(true);

@@ -39,9 +39,8 @@ public class TestMF extends Environment {
 			
              organs = new Object3D[1];
 			
-			// Absolute path, so it loads only where this exact directory exists. Otherwise the
-			// exception is printed and nothing is added.
-			organs[0] = Wizard.loadObject("C:\\Users\\devuser\\Documents\\Desenvolvimento\\FenvoTia_2.0\\FenvoTia-2.0.2\\objects\\organs\\mama.off",
+			// If a file cannot be read, the exception is printed and nothing is added.
+			organs[0] = Wizard.loadObject(".\\objects\\organs\\mama.off",
 					          ObjectTypeEnum.ORGAN, FileTypeEnum.MF);
 			
 			Transform3D organTransform = new Transform3D();
@@ -54,7 +53,7 @@ public class TestMF extends Environment {
 			
 			organs[0].setTransformGroup(new TransformGroup(organTransform));
 			
-			instrument = Wizard.loadObject("C:\\Users\\devuser\\Documents\\Desenvolvimento\\FenvoTia_2.0\\FenvoTia-2.0.2\\objects\\instruments\\seringaPronta.off", 
+			instrument = Wizard.loadObject(".\\objects\\instruments\\seringaPronta.off", 
 					                          ObjectTypeEnum.INSTRUMENT, FileTypeEnum.MF); 
 			
          Transform3D instrumentTransform = new Transform3D();
