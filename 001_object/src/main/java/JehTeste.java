@@ -36,6 +36,17 @@ public class JehTeste extends Environment {
         super(canvas3D,false," Clara "," Ambiente ");
         
         try {
+            this.organs = new Object3D[1];
+            this.organs[0] = FunctionsClass.loadObject(".\\objects\\organs\\mama.obj", ObjectTypeEnum.ORGAN, FileTypeEnum.OBJ);
+            this.organs[0].setApplyIlumination(true);
+            
+            Transform3D tObject1 = new Transform3D();
+            tObject1.setScale(new Vector3d(1.0, 1.0, 1.0));
+            tObject1.setTranslation(new Vector3d(0.0, 0.0, 0.0));
+            
+            this.organs[0].setTransformGroup(new TransformGroup(tObject1));
+            add(this.organs[0]);
+            
             this.instrument = FunctionsClass.loadObject(".\\objects\\instruments\\seringa.obj", ObjectTypeEnum.INSTRUMENT, FileTypeEnum.OBJ);
             
             Transform3D tObject2 = new Transform3D();
@@ -54,6 +65,7 @@ public class JehTeste extends Environment {
             // The octree is built from the organ's shape with a precision of 0.001.
             Octree colisao = new Octree(this.organs[0].getShape3d());
             colisao.setPrecision(0.001);
+            colisao.setSchedulingBounds(this.organs[0].getShape3d().getBounds());
             BranchGroup bg = new BranchGroup();
             // Locale.addBranchGraph accepts only a BranchGroup, so the octree is wrapped in one.
             bg.addChild(colisao);
