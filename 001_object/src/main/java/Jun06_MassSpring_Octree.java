@@ -79,6 +79,7 @@ public class Jun06_MassSpring_Octree extends Environment
             new MassSpring(organs[0].getGeometryTemplate());
             Octree octree = new Octree(organs[0].getShape3d());
             octree.setPrecision(0.001);
+            octree.setSchedulingBounds(organs[0].getShape3d().getBounds());
 
             BranchGroup bgService = new BranchGroup();
             // Added before addBranchGraph makes bgService live; later additions would need

@@ -78,6 +78,7 @@ public class RAFA3 extends Environment {
 			 Octree octree = new Octree(organs[0].getShape3d());
 			
 			octree.setPrecision(0.001);
+			octree.setSchedulingBounds(organs[0].getShape3d().getBounds());
 			
 			BranchGroup bg = new BranchGroup();
 			// The octree goes in before the branch is live, since a live branch accepts children

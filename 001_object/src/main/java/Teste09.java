@@ -75,6 +75,7 @@ public class Teste09 extends Environment {
 			Octree octree = new Octree(organs[0].getShape3d());
 			
 			octree.setPrecision(0.001);
+			octree.setSchedulingBounds(organs[0].getShape3d().getBounds());
 			
 			BranchGroup bg = new BranchGroup();
 			// Added before the branch is live, since a live branch takes new children only with

@@ -79,6 +79,7 @@ public class Teste11 extends Environment {
 			
 			Octree octree = new Octree( this.organs[0].getShape3d() );
 			octree.setPrecision(0.001);
+			octree.setSchedulingBounds(this.organs[0].getShape3d().getBounds());
 			
 			BranchGroup branchGroup = new BranchGroup();
 			// The octree has to be added before addBranchGraph makes the group live. Java 3D

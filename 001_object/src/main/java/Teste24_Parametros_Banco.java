@@ -67,6 +67,7 @@ public class Teste24_Parametros_Banco extends Environment{
 			
 			Octree oi = new Octree(this.organs[0].getShape3d());
 			oi.setPrecision(999);
+			oi.setSchedulingBounds(this.organs[0].getShape3d().getBounds());
 			BranchGroup root = new BranchGroup();
 			// The octree must be a child of root before addBranchGraph. Once the branch is live,
 			// adding children needs ALLOW_CHILDREN_EXTEND, which is not set here.

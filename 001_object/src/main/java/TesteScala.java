@@ -71,6 +71,7 @@ public class TesteScala extends Environment{
 			Octree oi = new Octree(this.organs[0].getShape3d());
 			
 			oi.setPrecision(0.001);
+			oi.setSchedulingBounds(this.organs[0].getShape3d().getBounds());
 			BranchGroup root = new BranchGroup();
 			// Added to root before addBranchGraph, because a live branch accepts new children only
 			// with ALLOW_CHILDREN_EXTEND set.
