@@ -2,7 +2,6 @@ package fenvotia.loaders;
 
 import com.sun.j3d.loaders.Scene;
 import com.sun.j3d.loaders.objectfile.ObjectFile;
-import com.sun.j3d.utils.geometry.GeometryInfo;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -95,11 +94,6 @@ public class ObjLoader extends ObjectFile implements LoaderObject {
 	        GeometryArray geometryArray = null;
 	        while (geometryEnumeration.hasMoreElements()) {
 				geometryArray = (GeometryArray) geometryEnumeration.nextElement();
-				// ObjectFile shares its geometry by reference, which setCoordinate refuses, so the
-				// mesh gets its own copy that may be written while the scene is live.
-				geometryArray = new GeometryInfo(geometryArray).getGeometryArray();
-				geometryArray.setCapability(GeometryArray.ALLOW_COORDINATE_READ);
-				geometryArray.setCapability(GeometryArray.ALLOW_COORDINATE_WRITE);
 				//Construção da geometria com base no modelo carregado
 				geometryObj = new GeometryObj(geometryArray, faces);
 				shape3d.addGeometry(geometryArray);
@@ -121,7 +115,7 @@ public class ObjLoader extends ObjectFile implements LoaderObject {
 			}
 	        // Builds a fresh node with the mesh's geometry and the shape's appearance, since the
 	        // loaded shape already has a parent in the scene.
-	        Shape3D sp3d = new Shape3D(geometryArray, shape3d.getAppearance());
+	        Shape3D sp3d = new Shape3D(geometryObj.getGeometryArray(), shape3d.getAppearance());
 	        object3D = new Object3D(scene, sp3d, geometryObj);
 			
 	    }

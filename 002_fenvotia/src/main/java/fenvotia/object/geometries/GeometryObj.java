@@ -49,8 +49,12 @@ public class GeometryObj implements GeometryTemplate {
     private ArrayList<ArrayList<Integer>> camadas;
 
     public GeometryObj(GeometryArray geometryArray, int[] faces) {
-        this.setGeometryArray(geometryArray);
-        this.geometryInfo = new GeometryInfo(this.geometryArray);
+        // A loader may share its array by reference, which setCoordinate refuses, so the mesh
+        // keeps its own copy, writable while the scene is live.
+        this.geometryInfo = new GeometryInfo(geometryArray);
+        this.setGeometryArray(this.geometryInfo.getGeometryArray());
+        this.geometryArray.setCapability(GeometryArray.ALLOW_COORDINATE_READ);
+        this.geometryArray.setCapability(GeometryArray.ALLOW_COORDINATE_WRITE);
         this.vertices = this.geometryInfo.getCoordinates();
         this.camadas = new ArrayList<ArrayList<Integer>>();
         // faces must be assigned before ordenateFaces, which reads it through getFaces.
