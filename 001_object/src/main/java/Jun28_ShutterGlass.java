@@ -131,9 +131,9 @@ public class Jun28_ShutterGlass extends Environment {
         // The template has to be configured before getBestConfiguration is called, because the
         // configuration is chosen only from what the template holds at that moment.
         GraphicsDevice device = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice();
-        // With REQUIRED instead of PREFERRED, a display without a stereo configuration may yield a
-        // null gc, and no Canvas3D can then be built from it.
-        gct3d.setStereo(GraphicsConfigTemplate3D.REQUIRED);
+        // PREFERRED takes a stereo configuration where the display has one and a plain one where it
+        // has none, so gc is never null and the Canvas3D can always be built.
+        gct3d.setStereo(GraphicsConfigTemplate3D.PREFERRED);
 
         /**
          * Returns the best GraphicsConfiguration of the default screen device
