@@ -132,7 +132,7 @@ public class Jun28_ShutterGlass extends Environment {
         // configuration is chosen only from what the template holds at that moment.
         GraphicsDevice device = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice();
         // PREFERRED takes a stereo configuration where the display has one and a plain one where it
-        // has none, so gc is never null and the Canvas3D can always be built.
+        // has none, so a display without stereo still gives the Canvas3D a configuration.
         gct3d.setStereo(GraphicsConfigTemplate3D.PREFERRED);
 
         /**

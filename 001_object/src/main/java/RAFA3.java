@@ -61,8 +61,6 @@ public class RAFA3 extends Environment {
 			
 			
 			
-			// Backslash separators resolve only on Windows, unlike the forward-slash organ path
-			// above.
 			instrument = FunctionsClass.loadObject(".\\objects\\instruments\\seringaPronta.off", ObjectTypeEnum.INSTRUMENT, FileTypeEnum.MF); 
 			      
          //Transformacao do instrumento

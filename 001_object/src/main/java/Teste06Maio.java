@@ -66,7 +66,6 @@ public class Teste06Maio extends Environment {
 			
 			
 			
-			// Backslash separators resolve only on Windows, unlike the forward-slash organ path.
 			instrument = FunctionsClass.loadObject(".\\objects\\instruments\\seringa.obj", ObjectTypeEnum.INSTRUMENT, FileTypeEnum.OBJ); 
 			      
          //Transformacao do instrumento

@@ -58,8 +58,6 @@ public class Teste10 extends Environment {
 			
 			this.organs[0].setApplyIlumination(true);
 			
-				// Backslash separators resolve only where the platform treats a backslash as a
-				// path separator.
 				this.instrument = FunctionsClass.loadObject(".\\objects\\instruments\\seringa.obj", ObjectTypeEnum.INSTRUMENT, FileTypeEnum.OBJ);
 						
 	

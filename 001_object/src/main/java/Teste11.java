@@ -60,8 +60,7 @@ public class Teste11 extends Environment {
 			
 			this.organs[0].setApplyIlumination(true);
 				
-				// Backslash separators resolve only where the platform treats a backslash as a
-				// path separator. This .off file is read as MF.
+				// This .off file is read as MF.
 				this.instrument = FunctionsClass.loadObject(".\\objects\\instruments\\seringaPronta.off", ObjectTypeEnum.INSTRUMENT, FileTypeEnum.MF);
 										
 	

@@ -55,8 +55,6 @@ public class Teste13 extends Environment {
 			
 			this.organs[0].setApplyIlumination(true);
 				
-				// Backslash separators resolve only where the platform treats a backslash as a
-				// path separator.
 				this.instrument = FunctionsClass.loadObject(".\\objects\\instruments\\seringaPronta.off", ObjectTypeEnum.INSTRUMENT, FileTypeEnum.MF);
 										
 	
@@ -64,7 +62,7 @@ public class Teste13 extends Environment {
 			transform3D2.setScale(new Vector3d(0.01,0.01,0.01));
 			// The instrument starts 0.35 units along positive x from the organ's origin.
 			transform3D2.setTranslation(new Vector3d(0.35,0.0,0.0));
-			transform3D2.setRotation(new AxisAngle4d(0, 1, 0, 90));
+			transform3D2.setRotation(new AxisAngle4d(0, 1, 0, Math.toRadians(90)));
 
 			// The mouse handler below receives this TransformGroup object, so it must be set
 			// before it is built.

@@ -56,15 +56,13 @@ public class Teste21_Org_Inst_Mf extends Environment {
 			
 			this.organs[0].setApplyIlumination(true);
 				
-				// Backslash separators resolve only where the platform treats a backslash as a
-				// path separator.
 				this.instrument = FunctionsClass.loadObject(".\\objects\\instruments\\seringaPronta.off", ObjectTypeEnum.INSTRUMENT, FileTypeEnum.MF);
 						
 	
 			Transform3D transform3D2 = new Transform3D();
 			transform3D2.setScale(new Vector3d(0.1,0.1,0.1));
 			transform3D2.setTranslation(new Vector3d(0.0,0.0,0.0));
-			transform3D2.setRotation(new AxisAngle4d(0, 1, 0, 90));
+			transform3D2.setRotation(new AxisAngle4d(0, 1, 0, Math.toRadians(90)));
 
 			// The mouse handler below receives this TransformGroup object, so it must be set
 			// before it is built.

@@ -61,7 +61,7 @@ public class TesteScala extends Environment{
 			// The translation is not scaled by the 0.5 above. The instrument's origin sits at x =
 			// 0.7, while its vertices are halved about that origin.
 			t.setTranslation(new Vector3d(0.7, 0.0, 0.0));
-			t.setRotation(new AxisAngle4d(0.0, 1.0, 0.00 ,90.0));
+			t.setRotation(new AxisAngle4d(0.0, 1.0, 0.00 ,Math.toRadians(90.0)));
 			this.instrument.setTransformGroup(new TransformGroup(t));
 
 			
