@@ -8,6 +8,7 @@ import com.sun.j3d.utils.geometry.GeometryInfo;
 import com.sun.j3d.utils.geometry.NormalGenerator;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
@@ -76,13 +77,13 @@ public class CheLoader implements LoaderObject {
 			}			
 			BufferedReader arquivo = null;
 		    // Inside a jar, the file is looked up beside the jar's location instead of the working
-		    // directory. The "file:/" prefix is stripped so FileReader gets a plain path string.
+		    // directory. The file URL is turned into a plain path string for FileReader.
 		    if (resource != null && resource.toString().contains(".jar")) {
 		    	 CodeSource src = CheLoader.class.getProtectionDomain().getCodeSource();
 				 if (src != null) {
 					resource = new URL(src.getLocation(), temp);
 					temp = resource.toString();
-					if (temp.contains("file:/")) temp = temp.replace("file:/", "");
+					if (temp.contains("file:/")) temp = new File(resource.toURI()).getPath();
 				 }
 				 arquivo = new BufferedReader(new FileReader(temp));
 			 } else {

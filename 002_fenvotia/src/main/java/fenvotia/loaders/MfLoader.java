@@ -96,7 +96,7 @@ public class MfLoader implements LoaderObject {
 					resource = new URL(src.getLocation(), temp);
 					temp = resource.toString();
 					if (temp.contains("file:/"))
-						temp = temp.replace("file:/", "");
+						temp = new File(resource.toURI()).getPath();
 				}
 				arquivo = new BufferedReader(new FileReader(temp));
 				// The base URL and path point at the resolved file beside the jar.

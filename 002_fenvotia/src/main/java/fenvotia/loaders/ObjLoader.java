@@ -4,6 +4,7 @@ import com.sun.j3d.loaders.Scene;
 import com.sun.j3d.loaders.objectfile.ObjectFile;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -41,14 +42,14 @@ public class ObjLoader extends ObjectFile implements LoaderObject {
 			if (resource == null) {
 				System.out.println("Nao achou o contexto");
 			}		 		    
-		    // Inside a jar, the file is read beside the jar's location with the "file:/" prefix
-		    // stripped; otherwise ObjectFile loads the name as given.
+		    // Inside a jar, the file is read beside the jar's location, by the plain path of its file
+		    // URL; otherwise ObjectFile loads the name as given.
 		    if (resource != null && resource.toString().contains(".jar")) {
 		    	 CodeSource src = ObjLoader.class.getProtectionDomain().getCodeSource();
 				 if (src != null) {
 					resource = new URL(src.getLocation(), temp);
 					temp = resource.toString();
-					if (temp.contains("file:/")) temp = temp.replace("file:/", "");
+					if (temp.contains("file:/")) temp = new File(resource.toURI()).getPath();
 				 }
 				 scene = load(new BufferedReader(new FileReader(temp)));
 			 } else {
