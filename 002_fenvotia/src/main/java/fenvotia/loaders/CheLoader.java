@@ -124,6 +124,7 @@ public class CheLoader implements LoaderObject {
 				for(int i = 0; i < malha.SemiArestasOpostas.length; i++){
 					malha.SemiArestasOpostas[i] = -1;
 				}
+				coord.clear();
 				for(int cont = 0; cont  < _numVet; cont++)
 				{
 					String aux = arquivo.readLine();

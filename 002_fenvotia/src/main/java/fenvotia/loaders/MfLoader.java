@@ -62,8 +62,9 @@ public class MfLoader implements LoaderObject {
 	//Estrutura para guardar todos os vertices e suas celulas vizinhas. KEY = indice do vertice ---- VALUE = Lista de celulas
 	public HashMap<Integer, ArrayList<MfFace>> mapaCelulas_Vertices = new HashMap<Integer, ArrayList<MfFace>>();
 	/**
-	 * Once the first full area pass has run, faces are no longer appended to the vertex lists, so
-	 * repeated passes don't add duplicates.
+	 * Once a full area pass has run, faces are no longer appended to the vertex lists, so
+	 * repeated passes don't add duplicates. inicializaCelulasVertices, which makes new empty lists,
+	 * sets it back to false.
 	 */
 	private boolean mapaCompleto = false;
 
@@ -136,6 +137,7 @@ public class MfLoader implements LoaderObject {
 				malha = new MfMalha(_numCell * 3, GeometryArray.COORDINATES | GeometryArray.NORMALS);
 				malha.t = 3 * _numCell;
 				malha.vertice = new MfVertex[_numVet];
+				coord.clear();
 				for(int cont = 0; cont  < _numVet; cont++)
 				{
 					String aux = arquivo.readLine();
@@ -216,6 +218,7 @@ public class MfLoader implements LoaderObject {
 			ArrayList<MfFace> listaCelulas = new ArrayList<MfFace>();
 			mapaCelulas_Vertices.put(i, listaCelulas);
 		}
+		this.mapaCompleto = false;
 	}
 	
 	/* Este método calcula a area e armazena num hash */

@@ -13,6 +13,9 @@ import java.util.List;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
+import javax.media.j3d.GeometryArray;
+import javax.vecmath.Point3f;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -56,6 +59,38 @@ public class MalhasDistribuidasTest {
 					assertEquals(obj.getName(), true, o.getGeometryTemplate().getFaces().length > 0);
 				}
 			}
+		}
+	}
+
+	@Test
+	public void oMesmoLoaderLeASegundaMalhaComOsVerticesDela() {
+		String primeira = ".\\objects\\organs\\mama.off", segunda = ".\\objects\\instruments\\seringaCHE.off";
+		MfLoader mf = new MfLoader();
+		mf.load(primeira);
+		mf.inicializaCelulasVertices();
+		mf.calculaAreasAV();
+		mf.load(segunda);
+		MfLoader mfNovo = new MfLoader();
+		mfNovo.load(segunda);
+		assertMesmasCoordenadas(mfNovo.malha, mf.malha);
+		mf.inicializaCelulasVertices();
+		mf.calculaAreasAV();
+		assertEquals(true, mf.mapaCelulas_Vertices.get(0).size() > 0);
+		CheLoader che = new CheLoader();
+		che.load(primeira);
+		che.load(segunda);
+		CheLoader cheNovo = new CheLoader();
+		cheNovo.load(segunda);
+		assertMesmasCoordenadas(cheNovo.malha, che.malha);
+	}
+
+	static void assertMesmasCoordenadas(GeometryArray esperada, GeometryArray lida) {
+		assertEquals(esperada.getVertexCount(), lida.getVertexCount());
+		Point3f e = new Point3f(), l = new Point3f();
+		for (int i = 0; i < esperada.getVertexCount(); i++) {
+			esperada.getCoordinate(i, e);
+			lida.getCoordinate(i, l);
+			assertEquals("coordenada " + i, e, l);
 		}
 	}
 
