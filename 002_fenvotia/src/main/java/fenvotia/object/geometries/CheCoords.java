@@ -7,8 +7,8 @@ import javax.vecmath.Tuple3f;
 
 /**
  * Besides x, y, z it keeps a separate coords array and the index of one half-edge leaving the
- * vertex. Only the float constructors and setCoords fill coords; the other constructors leave it
- * at zeros.
+ * vertex. Every constructor starts coords with the vertex's coordinates; later changes to x, y, z
+ * don't reach it.
  */
 public class CheCoords extends Point3f{
 	/*
@@ -37,18 +37,22 @@ public class CheCoords extends Point3f{
 
 	public CheCoords(Point3f pntf){
 		super(pntf);
+		get(coords);
 	}
 
 	public CheCoords(Point3d pntd){
 		super(pntd);
+		get(coords);
 	}
 
 	public CheCoords(Tuple3f tplf){
 		super(tplf);
+		get(coords);
 	}
 
 	public CheCoords(Tuple3d tpld){
 		super(tpld);
+		get(coords);
 	}
 
 	public CheCoords(){

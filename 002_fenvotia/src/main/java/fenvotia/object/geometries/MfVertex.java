@@ -13,8 +13,8 @@ import javax.vecmath.Tuple3f;
 public class MfVertex extends Point3f {
 
     /**
-     * Kept apart from the inherited x, y and z. Only the two float constructors and setCoords
-     * write it, and changing one side never updates the other.
+     * Kept apart from the inherited x, y and z. The constructors start it with the vertex's
+     * coordinates; after that, changing one side never updates the other.
      */
     private float[] coords = new float[3];
 
@@ -53,6 +53,7 @@ public class MfVertex extends Point3f {
      */
     public MfVertex (Point3f pntf){
         super(pntf);
+        get(coords);
     }
 
     /**
@@ -62,6 +63,7 @@ public class MfVertex extends Point3f {
      */
     public MfVertex (Point3d pntd){
         super(pntd);
+        get(coords);
     }
 
     /**
@@ -71,6 +73,7 @@ public class MfVertex extends Point3f {
      */
     public MfVertex (Tuple3f tplf){
         super(tplf);
+        get(coords);
     }
 
     /**
@@ -80,6 +83,7 @@ public class MfVertex extends Point3f {
      */
     public MfVertex (Tuple3d tpld){
         super(tpld);
+        get(coords);
     }
 
     /**

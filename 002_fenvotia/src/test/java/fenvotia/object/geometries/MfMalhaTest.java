@@ -11,6 +11,7 @@ import java.util.HashSet;
 
 import org.junit.Test;
 
+import fenvotia.loaders.CheLoader;
 import fenvotia.loaders.MfLoader;
 
 public class MfMalhaTest {
@@ -82,5 +83,15 @@ public class MfMalhaTest {
 		}
 		assertEquals(4, copias);
 		assertEquals(novo, malha.getVertex(0));
+	}
+
+	@Test
+	public void verticeMovidoDevolveSuasCoordenadasEmGetCoords() throws IOException {
+		MfMalha malha = carrega(OCTAEDRO);
+		malha.atualizaVertices(0, new javax.vecmath.Point3f(0, 0, 2));
+		assertEquals(2f, malha.vertice[0].getCoords(2), 0f);
+		CheMalha che = (CheMalha) new CheLoader().loadObject3D("objects/organs/mama.off").getGeometryTemplate();
+		che.atualizaVertices(0, new javax.vecmath.Point3f(0, 0, 2));
+		assertEquals(2f, che.G[0].getCoords(2), 0f);
 	}
 }
