@@ -48,6 +48,11 @@ public class GeometryObj implements GeometryTemplate {
      */
     private ArrayList<ArrayList<Integer>> camadas;
 
+    /**
+     * The vertex layer 0 was built around. It is in no layer and is never added to one.
+     */
+    private int clicado;
+
     public GeometryObj(GeometryArray geometryArray, int[] faces) {
         // A loader may share its array by reference, which setCoordinate refuses, so the mesh
         // keeps its own copy, writable while the scene is live.
@@ -84,6 +89,7 @@ public class GeometryObj implements GeometryTemplate {
     private void calculaCamada(int c, int clicado) {
         int ca;
         if(c == 0){
+            this.clicado = clicado;
             this.camadas.add(new ArrayList<Integer>());
             procurarVizinhos(clicado,c);
         }
@@ -124,8 +130,8 @@ public class GeometryObj implements GeometryTemplate {
 
     private void incluirMatriz(int vizinho, int camada, int clicado) {
         boolean achou = false;
-        // The base vertex never counts as its own neighbour.
-        if(vizinho == clicado){
+        // Neither the base vertex nor the clicked one counts as a neighbour.
+        if(vizinho == clicado || vizinho == this.clicado){
             achou = true;
         }
         for (int c = 0; c <= camada; c++) {

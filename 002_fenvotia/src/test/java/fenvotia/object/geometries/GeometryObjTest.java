@@ -27,4 +27,13 @@ public class GeometryObjTest {
         esperados.remove(v);
         assertEquals(esperados, new TreeSet<Integer>(g.getNeighbors(v)));
     }
+
+    @Test
+    public void camadaUmNaoTrazDeVoltaOVerticeClicado() throws Exception {
+        GeometryObj g = (GeometryObj) FunctionsClass.loadObject("objects/organs/mama.obj",
+                ObjectTypeEnum.ORGAN, FileTypeEnum.OBJ).getGeometryTemplate();
+        int v = g.getFaces()[7];
+        g.getLayer(0, v);
+        assertEquals(false, g.getLayer(1, v).contains(v));
+    }
 }
