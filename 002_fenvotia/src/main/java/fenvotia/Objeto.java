@@ -188,11 +188,11 @@ public class Objeto
 
     private void AnimaAleatorio()
     {
-        anima_eixo.x = (float) (Math.random() % 11) / 10;
-        anima_eixo.y = (float) (Math.random() % 11) / 10;
-        anima_eixo.z = (float) (Math.random() % 11) / 10;
+        anima_eixo.x = (float) ((int) (Math.random() * 11)) / 10;
+        anima_eixo.y = (float) ((int) (Math.random() * 11)) / 10;
+        anima_eixo.z = (float) ((int) (Math.random() * 11)) / 10;
         //-|Define um sentido aleatorio a cada eixo de rotacao
-        if(Math.random() % 2.0 == 0.0)
+        if((int) (Math.random() * 2) == 0)
         {
             anima_sentido.x = -1.0f;
             anima_sentido.y = -1.0f;
@@ -210,16 +210,16 @@ public class Objeto
         if(anima_eixo.x < 0.1f && anima_eixo.y < 0.1f && anima_eixo.z < 0.1f)
         {
             //solve o problema de zerar o eixo de rotacao
-            if(Math.random() % 3.0 == 0.0)
+            if((int) (Math.random() * 3) == 0)
             {
                 anima_eixo.x = 1.0f;
             }
         }
-        if(Math.random() % 3.0 == 1.0)
+        if((int) (Math.random() * 3) == 1)
         {
             anima_eixo.y = 1.0f;
         }
-        if(Math.random() % 3.0 == 2.0)
+        if((int) (Math.random() * 3) == 2)
         {
             anima_eixo.z = 1.0f;
         }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.media.opengl.GL;
+
 import org.junit.Test;
 
 public class ObjetoTest {
@@ -50,5 +52,35 @@ public class ObjetoTest {
         // The needle (x 6.1 to 9.5, radius 0.06) reaches into the organ's rim at x = -5.
         assertTrue(colidem(new Vetor3f(-13, 0, 1)));
         assertFalse(colidem(new Vetor3f(-16, 0, 1)));
+    }
+
+    // A GL that draws nothing: the frames below run without a window.
+    private static GL semJanela() {
+        return new GL(null) {
+            public void glBegin(int mode) {}
+            public void glEnd() {}
+            public void glColor3f(float r, float g, float b) {}
+            public void glNormal3f(float x, float y, float z) {}
+            public void glVertex3f(float x, float y, float z) {}
+        };
+    }
+
+    @Test
+    public void animacaoAleatoriaVoltaDoLimite() {
+        mama.setLimiteAnimacao(new Vetor3f(1, 1, 1));
+        mama.Animar(Objeto.ANIMA_ALEATORIO);
+        GL gl = semJanela();
+        boolean passou = false;
+        boolean voltou = false;
+        for (int quadro = 0; quadro < 3000 && !voltou; quadro++) {
+            mama._Render(gl);
+            Vetor3f o = mama.getOffset();
+            boolean fora = Math.abs(o.x) > 1 || Math.abs(o.y) > 1 || Math.abs(o.z) > 1;
+            passou |= fora;
+            voltou = passou && !fora;
+        }
+        // Once past its limit, the object turns back inside it (all three axes may come out 0,
+        // and then it never leaves the origin).
+        assertTrue(!passou || voltou);
     }
 }
