@@ -436,14 +436,14 @@ public class Renderer implements GLEventListener
     }
 
     /**
-     * The first call only records TempoInicial; mFPS is updated from the second call on. If the
-     * last second counted zero frames, mFPS becomes 0 and the float divisions in RenderCena give
-     * Infinity.
+     * The first call only records TempoInicial; mFPS is updated from the second call on. A second
+     * that counted zero frames (or no second measured yet) leaves mFPS as it was, so the float
+     * divisions in RenderCena never divide by zero.
      */
     public void UpdateFPS()
     {
         // se ja houve uma atualizacao anterior, fps = valor medido no ultimo segundo
-        if( TempoInicial > 0 )
+        if( TempoInicial > 0 && IntervaloRelatorio > 0 )
         {
             mFPS = IntervaloRelatorio;
         }

@@ -83,4 +83,17 @@ public class ObjetoTest {
         // and then it never leaves the origin).
         assertTrue(!passou || voltou);
     }
+
+    @Test
+    public void quadrosAntesDaPrimeiraMedidaMovemASeringaPorPassosFinitos() {
+        Renderer r = new Renderer("org", "inst");
+        GL gl = semJanela();
+        // The frame steps of AtualizarCena and RenderCena, before the timer has counted a frame.
+        for (int quadro = 0; quadro < 3; quadro++) {
+            r.UpdateFPS();
+            r.moveuDireita();
+            r.RenderCena(gl);
+        }
+        assertTrue(Float.isFinite(r.vTransladar.x));
+    }
 }
