@@ -445,9 +445,9 @@ public class Environment extends VirtualUniverse {
 				tg.addChild(tg2);
 
 				Appearance ap = new Appearance();
-				Color3f black = new Color3f(1f, 1f, 1f);
-				Color3f red = new Color3f(1.7f, 1f, 1.15f);
-				Color3f green = new Color3f(0f, 1.15f, 1.7f);
+				Color3f black = new Color3f(0f, 0f, 0f);
+				Color3f red = new Color3f(0.7f, 0f, .15f);
+				Color3f green = new Color3f(0f, .15f, 0.7f);
 				
 				ap.setMaterial(new Material(green, black, green, black, 1.0f));
 				Appearance ap2 = new Appearance();
@@ -478,8 +478,8 @@ public class Environment extends VirtualUniverse {
 		    	Shape3D shape2;
 				if(obj.isDeformable()){
 					try{
-						shape2 = obj.getShape3d();
-						shape2.setCollidable(true);
+						shape2 = new Shape3D(shape.getGeometry());
+						shape2.setCollidable(false);
 					    shape2.setAppearance(ap2);
 						tg2.addChild(shape2);
 					}catch (Exception e) {
