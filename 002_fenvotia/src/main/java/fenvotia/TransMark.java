@@ -42,6 +42,7 @@ public class TransMark {
 
             // Register markers
             pattern = m_JARToolKit3D.createPatternTransform(JARToolKit3D.getAbsolutePath("data_jartoolkit/pattern/patt.kanji"), true);
+            ((TransformGroup) pattern).addChild(transpick);
             m_arBehavior.registerObject(pattern);
 
         } catch (Exception e) {
