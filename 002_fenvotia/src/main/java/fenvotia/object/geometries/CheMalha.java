@@ -242,7 +242,7 @@ public class CheMalha extends TriangleArray implements GeometryTemplate{
 			}
 		}
 		
-		CheCoords novoPonto = new CheCoords(pontoNovo);
+		CheCoords novoPonto = new CheCoords(pontoNovo.x,pontoNovo.y,pontoNovo.z);
 		// The field i is 0 and never changes here, so mae becomes the first half-edge collected in
 		// the star.
 		novoPonto.addMae(star.SemiArestasDeNivel.get(this.i));
@@ -265,8 +265,8 @@ public class CheMalha extends TriangleArray implements GeometryTemplate{
 	public ArrayList<Integer> getNeighbors(int face) {
 		ArrayList<Integer> neighbors = new ArrayList<Integer>();
 		for(int i=0;i<3;i++){
-			int v = V.get((face/3) + i)/3;
-			neighbors.add(v);
+			int v = SemiArestasOpostas[3*face + i];
+			neighbors.add(v == -1 ? -1 : v/3);
 		}
 		return neighbors;
 	}
