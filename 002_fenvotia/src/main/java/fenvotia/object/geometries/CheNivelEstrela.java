@@ -328,7 +328,7 @@ public class CheNivelEstrela {
 
 		//le a maior semiAresta (4-5-6 esta sendo a 0)
 		if(niv>0){
-			ArrayList<Integer> indices = new ArrayList<Integer>();
+			ArrayList<Integer> indices = camadas.containsKey(niv-1) ? camadas.get(niv-1) : new ArrayList<Integer>();
 
 		niv--;
 		int next = 0;
@@ -340,7 +340,7 @@ public class CheNivelEstrela {
 		if(!verticesDeNivel.contains(v)){
 			verticesDeNivel.add(v);
 			indices.add(v);
-			// This put replaces any list another call stored under the same key.
+			// Calls at the same level share the list stored under their key.
 			camadas.put(niv, indices);
 		}
 
@@ -366,24 +366,24 @@ public class CheNivelEstrela {
 		while(next!=firstSemiAresta&&bordo<2){
 
 
-			if((!SemiArestasDeNivel.contains(ind))&&(next!=-1))
-				SemiArestasDeNivel.add(ind);
+			// The half-edge of this triangle leaving v: ind on the first side, the one after it on the other.
+			if((!SemiArestasDeNivel.contains(3*(ind/3)+((ind+2-lado)%3)))&&(next!=-1))
+				SemiArestasDeNivel.add(3*(ind/3)+((ind+2-lado)%3));
 
 			if(next!=-1){
 
 				next=3*(ind/3)+((ind+lado)%3);
 
-					proxVert.add(malha.V.get(next));
+					proxVert.add(malha.V.get(3*(ind/3)+((ind+2)%3)));
 
 				next=malha.SemiArestasOpostas[next];
 			}
 
-			// Border reached: restart on the other side, from the opposite of the half-edge after
-			// firstSemiAresta.
+			// Border reached: restart on the other side, from the opposite of firstSemiAresta.
 			if(next==-1){
 				bordo++;
 				lado=1;
-				next=3*(firstSemiAresta/3)+((firstSemiAresta+lado)%3);
+				next=firstSemiAresta;
 				next=malha.SemiArestasOpostas[next];
 			}
 			// No neighbor on that side either, so bordo reaches 2 and the loop stops.

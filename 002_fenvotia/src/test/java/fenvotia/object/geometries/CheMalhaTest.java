@@ -7,7 +7,9 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import javax.vecmath.Point3f;
 
@@ -34,6 +36,39 @@ public class CheMalhaTest {
 		w.write(off);
 		w.close();
 		return (CheMalha) new CheLoader().loadObject3D(arquivo.getPath()).getGeometryTemplate();
+	}
+
+	static HashSet<Integer> conjunto(Integer... v) {
+		return new HashSet<Integer>(Arrays.asList(v));
+	}
+
+	static HashSet<Integer> estrela(CheMalha malha, int v) {
+		return new HashSet<Integer>(malha.getStar(v, 1));
+	}
+
+	@Test
+	public void estrelaNaBordaPercorreOsDoisLadosEAtualizaTodasAsCopias() throws IOException {
+		CheMalha malha = carrega(LEQUE);
+		assertEquals(conjunto(0, 1, 2, 3, 4, 5), estrela(malha, 5));
+		Point3f novo = new Point3f(0, 0, 1);
+		malha.atualizaVertices(5, novo);
+		Point3f p = new Point3f();
+		int copias = 0;
+		for (int i = 0; i < malha.getVertexCount(); i++) {
+			malha.getCoordinate(i, p);
+			if (p.equals(novo))
+				copias++;
+		}
+		assertEquals(4, copias);
+	}
+
+	@Test
+	public void camadasGuardamTodosOsVerticesDaEstrela() throws IOException {
+		CheMalha malha = carrega(OCTAEDRO);
+		HashSet<Integer> todos = new HashSet<Integer>();
+		for (ArrayList<Integer> camada : malha.getStarPorCamada(0, 2).values())
+			todos.addAll(camada);
+		assertEquals(conjunto(0, 1, 2, 3, 4, 5), todos);
 	}
 
 	@Test
