@@ -65,7 +65,7 @@ public class CheNivelEstrela {
 		{
 			int tamC=0;
 			int tamV=0;
-			int first = malha.V.get(i); //percorrer o V faz com que pegue o mae
+			int first = i; //percorrer o V faz com que pegue o mae
 			try{
 				RandomAccessFile saida = new RandomAccessFile(""+i+".off", "rw");
 
@@ -96,10 +96,20 @@ public class CheNivelEstrela {
 				ind=next;
 				//fazer um caso para a última aresta da estrela e para as da borda
 				int bordo=0;
+				int meio=0;
 				// The walk ends on returning to the start half-edge or at the second border hit.
 				// After the first border it switches to lado 1 and restarts from the half-edge
 				// opposite i.
 				while(next!=first&&bordo<2){
+					if(next==-1){
+						// border met leaving the start triangle or on the restart: other side of first, or stop
+						bordo++;
+						if(bordo==1) meio=tamV;
+						lado=1;
+						next=malha.SemiArestasOpostas[first];
+						ind=next;
+						continue;
+					}
 					tamC++;
 					tamV++;
 
@@ -112,6 +122,7 @@ public class CheNivelEstrela {
 
 					if(malha.SemiArestasOpostas[next]==-1){
 						bordo++;
+						if(bordo==1) meio=tamV;
 						lado=1;
 						next=malha.SemiArestasOpostas[i];
 					}else{
@@ -119,11 +130,15 @@ public class CheNivelEstrela {
 					}
 					ind=next;
 				}
-				// Fan faces around file vertex 0. With tamC = 4 this gives 0 1 2, 0 2 3 and 0 3 4,
-				// plus the closing 0 4 1 only when no second border was hit.
+				// Fan faces around file vertex 0. With tamC = 4 on a closed star this gives 0 1 2,
+				// 0 2 3, 0 3 4 and the closing 0 4 1. At a border there is no closing face, and file
+				// vertices from meio on lie on the other side of file vertex 1: meio 1, meio+1 meio, ...
 				int num=1;
-				for(int j=0;j<tamC-1;j++){
-					saida.writeBytes("3  0 "+num+" "+(num+1));
+				for(int j=0;j<(bordo<2?tamC-1:tamC);j++){
+					if(meio==0||num+1<meio)
+						saida.writeBytes("3  0 "+num+" "+(num+1));
+					else
+						saida.writeBytes("3  0 "+(num+1)+" "+(num+1==meio?1:num));
 					saida.writeBytes(lineSeparator);
 					num++;
 				}
@@ -174,7 +189,7 @@ public class CheNivelEstrela {
 				int lado=2;
 				for(int k=0;k<3;k++){
 					tamV++;
-					next=malha.V.get(3*(ind/3)+((ind+k)%3));
+					next=3*(ind/3)+((ind+k)%3);
 
 					for(int j=0; j<3; j++){
 						saida.writeBytes( malha.G[malha.V.get(next)].getCoords(j)+" ");
@@ -187,7 +202,17 @@ public class CheNivelEstrela {
 				ind=next;
 				//fazer um caso para a última aresta da estrela e para as da borda
 				int bordo=0;
+				int meio=0;
 				while(next!=first&&bordo<2){
+					if(next==-1){
+						// border met leaving the start triangle or on the restart: other side of first, or stop
+						bordo++;
+						if(bordo==1) meio=tamV;
+						lado=1;
+						next=malha.SemiArestasOpostas[first];
+						ind=next;
+						continue;
+					}
 					tamC++;
 					tamV++;
 
@@ -201,16 +226,20 @@ public class CheNivelEstrela {
 
 					if(malha.SemiArestasOpostas[next]==-1){
 						bordo++;
+						if(bordo==1) meio=tamV;
 						lado=1;
-						next=malha.SemiArestasOpostas[i];
+						next=malha.SemiArestasOpostas[first];
 					}else{
 						next=malha.SemiArestasOpostas[next];
 					}
 					ind=next;
 				}
 				int num=1;
-				for(int j=0;j<tamC-1;j++){
-					saida.writeBytes("3  0 "+num+" "+(num+1));
+				for(int j=0;j<(bordo<2?tamC-1:tamC);j++){
+					if(meio==0||num+1<meio)
+						saida.writeBytes("3  0 "+num+" "+(num+1));
+					else
+						saida.writeBytes("3  0 "+(num+1)+" "+(num+1==meio?1:num));
 					saida.writeBytes(lineSeparator);
 					num++;
 				}
@@ -241,7 +270,7 @@ public class CheNivelEstrela {
 				for(int cont=0;!achou&&cont<malha.V.size();cont++){
 					if(malha.V.get(cont)==i){
 						achou = true;
-						first = malha.V.get(cont);}
+						first = cont;}
 				}
 				try{
 					RandomAccessFile saida = new RandomAccessFile(""+i+".off", "rw");
@@ -254,11 +283,11 @@ public class CheNivelEstrela {
 					saida.writeBytes(lineSeparator);
 
 					int next=0;
-					int ind=malha.G[i].getMae();
+					int ind=first;
 					int lado=2;
 					for(int k=0;k<3;k++){
 						tamV++;
-						next=malha.V.get(3*(ind/3)+((ind+k)%3));
+						next=3*(ind/3)+((ind+k)%3);
 
 						for(int j=0; j<3; j++){
 							saida.writeBytes( malha.G[malha.V.get(next)].getCoords(j)+" ");
@@ -271,7 +300,17 @@ public class CheNivelEstrela {
 					ind=next;
 					//fazer um caso para a última aresta da estrela e para as da borda
 					int bordo=0;
+					int meio=0;
 					while(next!=first&&bordo<2){
+						if(next==-1){
+							// border met leaving the start triangle or on the restart: other side of first, or stop
+							bordo++;
+							if(bordo==1) meio=tamV;
+							lado=1;
+							next=malha.SemiArestasOpostas[first];
+							ind=next;
+							continue;
+						}
 						tamC++;
 						tamV++;
 
@@ -285,16 +324,20 @@ public class CheNivelEstrela {
 
 						if(malha.SemiArestasOpostas[next]==-1){
 							bordo++;
+							if(bordo==1) meio=tamV;
 							lado=1;
-							next=malha.SemiArestasOpostas[i];
+							next=malha.SemiArestasOpostas[first];
 						}else{
 							next=malha.SemiArestasOpostas[next];
 						}
 						ind=next;
 					}
 					int num=1;
-					for(int j=0;j<tamC-1;j++){
-						saida.writeBytes("3  0 "+num+" "+(num+1));
+					for(int j=0;j<(bordo<2?tamC-1:tamC);j++){
+						if(meio==0||num+1<meio)
+							saida.writeBytes("3  0 "+num+" "+(num+1));
+						else
+							saida.writeBytes("3  0 "+(num+1)+" "+(num+1==meio?1:num));
 						saida.writeBytes(lineSeparator);
 						num++;
 					}

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import javax.vecmath.Point3f;
 
@@ -42,8 +43,84 @@ public class CheMalhaTest {
 		return new HashSet<Integer>(Arrays.asList(v));
 	}
 
+	/** Triangle a b c as a list that starts at its smallest vertex, keeping the orientation. */
+	static List<Integer> triangulo(int a, int b, int c) {
+		if (b < a && b < c)
+			return Arrays.asList(b, c, a);
+		if (c < a && c < b)
+			return Arrays.asList(c, a, b);
+		return Arrays.asList(a, b, c);
+	}
+
+	/** The mesh triangles that hold v. */
+	static HashSet<List<Integer>> triangulosEmVolta(CheMalha malha, int v) {
+		HashSet<List<Integer>> t = new HashSet<List<Integer>>();
+		for (int h = 0; h < malha.V.size(); h += 3)
+			if (malha.V.get(h) == v || malha.V.get(h + 1) == v || malha.V.get(h + 2) == v)
+				t.add(triangulo(malha.V.get(h), malha.V.get(h + 1), malha.V.get(h + 2)));
+		return t;
+	}
+
+	/**
+	 * Reads an OFF file written by CheNivelEstrela, checks that it ends after the counted faces,
+	 * deletes it, and gives its faces in mesh vertex numbers.
+	 */
+	static HashSet<List<Integer>> facesDoArquivo(String nome, CheMalha malha) throws IOException {
+		File arquivo = new File(nome);
+		BufferedReader r = new BufferedReader(new FileReader(arquivo));
+		r.readLine();
+		String[] cabecalho = r.readLine().trim().split(" +");
+		r.readLine();
+		int[] indice = new int[Integer.parseInt(cabecalho[0])];
+		for (int k = 0; k < indice.length; k++) {
+			String[] c = r.readLine().trim().split(" ");
+			Point3f p = new Point3f(Float.parseFloat(c[0]), Float.parseFloat(c[1]), Float.parseFloat(c[2]));
+			indice[k] = -1;
+			for (int v = 0; v < malha.G.length; v++)
+				if (malha.G[v].equals(p))
+					indice[k] = v;
+		}
+		HashSet<List<Integer>> faces = new HashSet<List<Integer>>();
+		for (int k = Integer.parseInt(cabecalho[1]); k > 0; k--) {
+			String[] f = r.readLine().trim().split(" +");
+			faces.add(triangulo(indice[Integer.parseInt(f[1])], indice[Integer.parseInt(f[2])], indice[Integer.parseInt(f[3])]));
+		}
+		String resto = r.readLine();
+		r.close();
+		arquivo.delete();
+		assertEquals(nome, null, resto);
+		return faces;
+	}
+
 	static HashSet<Integer> estrela(CheMalha malha, int v) {
 		return new HashSet<Integer>(malha.getStar(v, 1));
+	}
+
+	/**
+	 * Each star file, per half-edge and per vertex with and without mae, holds the triangles around
+	 * its vertex.
+	 */
+	static void confereEstrelasEscritas(CheMalha malha) throws IOException {
+		new CheNivelEstrela().escreveEstrelaDoVerticePorSemiAresta(malha);
+		for (int h = 0; h < malha.V.size(); h++)
+			assertEquals("semiaresta " + h, triangulosEmVolta(malha, malha.V.get(h)), facesDoArquivo(h + ".off", malha));
+		new CheNivelEstrela().escreveEstrelaDoVerticePorVertice(malha);
+		for (int v = 0; v < malha.G.length; v++)
+			assertEquals("vertice " + v, triangulosEmVolta(malha, v), facesDoArquivo(v + ".off", malha));
+		malha.RetaMae = false;
+		new CheNivelEstrela().escreveEstrelaDoVerticePorVertice(malha);
+		for (int v = 0; v < malha.G.length; v++)
+			assertEquals("sem mae, vertice " + v, triangulosEmVolta(malha, v), facesDoArquivo(v + ".off", malha));
+	}
+
+	@Test(timeout = 10000)
+	public void estrelasEscritasNumaMalhaFechadaTerminamNosVizinhosCertos() throws IOException {
+		confereEstrelasEscritas(carrega(OCTAEDRO));
+	}
+
+	@Test(timeout = 10000)
+	public void estrelasEscritasNaBordaRecomecamPeloOutroLadoDoInicio() throws IOException {
+		confereEstrelasEscritas(carrega(LEQUE));
 	}
 
 	@Test
