@@ -53,8 +53,8 @@ public class CheNivelEstrela {
 	}
 	
 	/**
-	 * Writes one OFF file per half-edge, named after its index. The header starts as a placeholder
-	 * and is rewritten once the counts are known.
+	 * Writes one OFF file per half-edge, named after its index. The header starts as a blank-padded
+	 * placeholder and is rewritten at the same width once the counts are known.
 	 */
 	public void escreveEstrelaDoVerticePorSemiAresta(CheMalha malha){
 		//esta implementaçao percorre todas as semiArestas e não é muito eficiente.
@@ -68,11 +68,12 @@ public class CheNivelEstrela {
 			int first = i; //percorrer o V faz com que pegue o mae
 			try{
 				RandomAccessFile saida = new RandomAccessFile(""+i+".off", "rw");
+				saida.setLength(0);
 
 				String lineSeparator = System.getProperty("line.separator");
 				saida.writeBytes("OFF");
 				saida.writeBytes(lineSeparator);
-				saida.writeBytes("V C 0");
+				saida.writeBytes(String.format("%-23s", "V C 0"));
 				saida.writeBytes(lineSeparator);
 				saida.writeBytes(lineSeparator);
 
@@ -152,7 +153,7 @@ public class CheNivelEstrela {
 
 				saida.writeBytes("OFF");
 				saida.writeBytes(lineSeparator);
-				saida.writeBytes(tamV+" "+tamC+" 0");
+				saida.writeBytes(String.format("%-23s", tamV+" "+tamC+" 0"));
 				saida.writeBytes(lineSeparator);
 				saida.writeBytes(lineSeparator);
 
@@ -176,11 +177,12 @@ public class CheNivelEstrela {
 			int first = malha.G[i].getMae();
 			try{
 				RandomAccessFile saida = new RandomAccessFile(""+i+".off", "rw");
+				saida.setLength(0);
 
 				String lineSeparator = System.getProperty("line.separator");
 				saida.writeBytes("OFF");
 				saida.writeBytes(lineSeparator);
-				saida.writeBytes("V C 0");
+				saida.writeBytes(String.format("%-23s", "V C 0"));
 				saida.writeBytes(lineSeparator);
 				saida.writeBytes(lineSeparator);
 
@@ -252,7 +254,7 @@ public class CheNivelEstrela {
 
 				saida.writeBytes("OFF");
 				saida.writeBytes(lineSeparator);
-				saida.writeBytes(tamV+" "+tamC+" 0");
+				saida.writeBytes(String.format("%-23s", tamV+" "+tamC+" 0"));
 				saida.writeBytes(lineSeparator);
 				saida.writeBytes(lineSeparator);
 
@@ -274,11 +276,12 @@ public class CheNivelEstrela {
 				}
 				try{
 					RandomAccessFile saida = new RandomAccessFile(""+i+".off", "rw");
+					saida.setLength(0);
 
 					String lineSeparator = System.getProperty("line.separator");
 					saida.writeBytes("OFF");
 					saida.writeBytes(lineSeparator);
-					saida.writeBytes("V C 0");
+					saida.writeBytes(String.format("%-23s", "V C 0"));
 					saida.writeBytes(lineSeparator);
 					saida.writeBytes(lineSeparator);
 
@@ -350,7 +353,7 @@ public class CheNivelEstrela {
 
 					saida.writeBytes("OFF");
 					saida.writeBytes(lineSeparator);
-					saida.writeBytes(tamV+" "+tamC+" 0");
+					saida.writeBytes(String.format("%-23s", tamV+" "+tamC+" 0"));
 					saida.writeBytes(lineSeparator);
 					saida.writeBytes(lineSeparator);
 

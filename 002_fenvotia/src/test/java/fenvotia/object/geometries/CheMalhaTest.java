@@ -96,18 +96,29 @@ public class CheMalhaTest {
 		return new HashSet<Integer>(malha.getStar(v, 1));
 	}
 
+	/** Leaves a longer file where the writers put the star of 0. */
+	static void arquivoAntigo() throws IOException {
+		FileWriter antigo = new FileWriter("0.off");
+		for (int k = 0; k < 100; k++)
+			antigo.write("3  0 1 2\n");
+		antigo.close();
+	}
+
 	/**
 	 * Each star file, per half-edge and per vertex with and without mae, holds the triangles around
 	 * its vertex.
 	 */
 	static void confereEstrelasEscritas(CheMalha malha) throws IOException {
+		arquivoAntigo();
 		new CheNivelEstrela().escreveEstrelaDoVerticePorSemiAresta(malha);
 		for (int h = 0; h < malha.V.size(); h++)
 			assertEquals("semiaresta " + h, triangulosEmVolta(malha, malha.V.get(h)), facesDoArquivo(h + ".off", malha));
+		arquivoAntigo();
 		new CheNivelEstrela().escreveEstrelaDoVerticePorVertice(malha);
 		for (int v = 0; v < malha.G.length; v++)
 			assertEquals("vertice " + v, triangulosEmVolta(malha, v), facesDoArquivo(v + ".off", malha));
 		malha.RetaMae = false;
+		arquivoAntigo();
 		new CheNivelEstrela().escreveEstrelaDoVerticePorVertice(malha);
 		for (int v = 0; v < malha.G.length; v++)
 			assertEquals("sem mae, vertice " + v, triangulosEmVolta(malha, v), facesDoArquivo(v + ".off", malha));
@@ -121,6 +132,17 @@ public class CheMalhaTest {
 	@Test(timeout = 10000)
 	public void estrelasEscritasNaBordaRecomecamPeloOutroLadoDoInicio() throws IOException {
 		confereEstrelasEscritas(carrega(LEQUE));
+	}
+
+	@Test(timeout = 10000)
+	public void estrelasEscritasComDezVerticesGuardamOCabecalhoInteiro() throws IOException {
+		// bipyramid over an octagon: each pole has eight neighbours, so its star file holds ten
+		// vertices
+		StringBuilder off = new StringBuilder("OFF\n10 16 0\n1 1 1\n2 1 0\n2 2 0\n1 2 0\n0 2 0\n"
+				+ "0 1 0\n0 0 0\n1 0 0\n2 0 0\n1 1 -1\n");
+		for (int k = 1; k <= 8; k++)
+			off.append("3 0 " + k + " " + (k % 8 + 1) + "\n3 9 " + (k % 8 + 1) + " " + k + "\n");
+		confereEstrelasEscritas(carrega(off.toString()));
 	}
 
 	@Test
