@@ -53,8 +53,8 @@ public class CheNivelEstrela {
 	}
 	
 	/**
-	 * Writes one OFF file per half-edge, named after its index. The header starts as a placeholder
-	 * and is rewritten once the counts are known.
+	 * Writes one OFF file per half-edge, named after its index. The header starts as a blank-padded
+	 * placeholder and is rewritten at the same width once the counts are known.
 	 */
 	public void escreveEstrelaDoVerticePorSemiAresta(CheMalha malha){
 		//esta implementaçao percorre todas as semiArestas e não é muito eficiente.
@@ -65,14 +65,15 @@ public class CheNivelEstrela {
 		{
 			int tamC=0;
 			int tamV=0;
-			int first = malha.V.get(i); //percorrer o V faz com que pegue o mae
+			int first = i; //percorrer o V faz com que pegue o mae
 			try{
 				RandomAccessFile saida = new RandomAccessFile(""+i+".off", "rw");
+				saida.setLength(0);
 
 				String lineSeparator = System.getProperty("line.separator");
 				saida.writeBytes("OFF");
 				saida.writeBytes(lineSeparator);
-				saida.writeBytes("V C 0");
+				saida.writeBytes(String.format("%-23s", "V C 0"));
 				saida.writeBytes(lineSeparator);
 				saida.writeBytes(lineSeparator);
 
@@ -96,10 +97,20 @@ public class CheNivelEstrela {
 				ind=next;
 				//fazer um caso para a última aresta da estrela e para as da borda
 				int bordo=0;
+				int meio=0;
 				// The walk ends on returning to the start half-edge or at the second border hit.
 				// After the first border it switches to lado 1 and restarts from the half-edge
 				// opposite i.
 				while(next!=first&&bordo<2){
+					if(next==-1){
+						// border met leaving the start triangle or on the restart: other side of first, or stop
+						bordo++;
+						if(bordo==1) meio=tamV;
+						lado=1;
+						next=malha.SemiArestasOpostas[first];
+						ind=next;
+						continue;
+					}
 					tamC++;
 					tamV++;
 
@@ -112,6 +123,7 @@ public class CheNivelEstrela {
 
 					if(malha.SemiArestasOpostas[next]==-1){
 						bordo++;
+						if(bordo==1) meio=tamV;
 						lado=1;
 						next=malha.SemiArestasOpostas[i];
 					}else{
@@ -119,11 +131,15 @@ public class CheNivelEstrela {
 					}
 					ind=next;
 				}
-				// Fan faces around file vertex 0. With tamC = 4 this gives 0 1 2, 0 2 3 and 0 3 4,
-				// plus the closing 0 4 1 only when no second border was hit.
+				// Fan faces around file vertex 0. With tamC = 4 on a closed star this gives 0 1 2,
+				// 0 2 3, 0 3 4 and the closing 0 4 1. At a border there is no closing face, and file
+				// vertices from meio on lie on the other side of file vertex 1: meio 1, meio+1 meio, ...
 				int num=1;
-				for(int j=0;j<tamC-1;j++){
-					saida.writeBytes("3  0 "+num+" "+(num+1));
+				for(int j=0;j<(bordo<2?tamC-1:tamC);j++){
+					if(meio==0||num+1<meio)
+						saida.writeBytes("3  0 "+num+" "+(num+1));
+					else
+						saida.writeBytes("3  0 "+(num+1)+" "+(num+1==meio?1:num));
 					saida.writeBytes(lineSeparator);
 					num++;
 				}
@@ -137,7 +153,7 @@ public class CheNivelEstrela {
 
 				saida.writeBytes("OFF");
 				saida.writeBytes(lineSeparator);
-				saida.writeBytes(tamV+" "+tamC+" 0");
+				saida.writeBytes(String.format("%-23s", tamV+" "+tamC+" 0"));
 				saida.writeBytes(lineSeparator);
 				saida.writeBytes(lineSeparator);
 
@@ -161,11 +177,12 @@ public class CheNivelEstrela {
 			int first = malha.G[i].getMae();
 			try{
 				RandomAccessFile saida = new RandomAccessFile(""+i+".off", "rw");
+				saida.setLength(0);
 
 				String lineSeparator = System.getProperty("line.separator");
 				saida.writeBytes("OFF");
 				saida.writeBytes(lineSeparator);
-				saida.writeBytes("V C 0");
+				saida.writeBytes(String.format("%-23s", "V C 0"));
 				saida.writeBytes(lineSeparator);
 				saida.writeBytes(lineSeparator);
 
@@ -174,7 +191,7 @@ public class CheNivelEstrela {
 				int lado=2;
 				for(int k=0;k<3;k++){
 					tamV++;
-					next=malha.V.get(3*(ind/3)+((ind+k)%3));
+					next=3*(ind/3)+((ind+k)%3);
 
 					for(int j=0; j<3; j++){
 						saida.writeBytes( malha.G[malha.V.get(next)].getCoords(j)+" ");
@@ -187,7 +204,17 @@ public class CheNivelEstrela {
 				ind=next;
 				//fazer um caso para a última aresta da estrela e para as da borda
 				int bordo=0;
+				int meio=0;
 				while(next!=first&&bordo<2){
+					if(next==-1){
+						// border met leaving the start triangle or on the restart: other side of first, or stop
+						bordo++;
+						if(bordo==1) meio=tamV;
+						lado=1;
+						next=malha.SemiArestasOpostas[first];
+						ind=next;
+						continue;
+					}
 					tamC++;
 					tamV++;
 
@@ -201,16 +228,20 @@ public class CheNivelEstrela {
 
 					if(malha.SemiArestasOpostas[next]==-1){
 						bordo++;
+						if(bordo==1) meio=tamV;
 						lado=1;
-						next=malha.SemiArestasOpostas[i];
+						next=malha.SemiArestasOpostas[first];
 					}else{
 						next=malha.SemiArestasOpostas[next];
 					}
 					ind=next;
 				}
 				int num=1;
-				for(int j=0;j<tamC-1;j++){
-					saida.writeBytes("3  0 "+num+" "+(num+1));
+				for(int j=0;j<(bordo<2?tamC-1:tamC);j++){
+					if(meio==0||num+1<meio)
+						saida.writeBytes("3  0 "+num+" "+(num+1));
+					else
+						saida.writeBytes("3  0 "+(num+1)+" "+(num+1==meio?1:num));
 					saida.writeBytes(lineSeparator);
 					num++;
 				}
@@ -223,7 +254,7 @@ public class CheNivelEstrela {
 
 				saida.writeBytes("OFF");
 				saida.writeBytes(lineSeparator);
-				saida.writeBytes(tamV+" "+tamC+" 0");
+				saida.writeBytes(String.format("%-23s", tamV+" "+tamC+" 0"));
 				saida.writeBytes(lineSeparator);
 				saida.writeBytes(lineSeparator);
 
@@ -241,24 +272,25 @@ public class CheNivelEstrela {
 				for(int cont=0;!achou&&cont<malha.V.size();cont++){
 					if(malha.V.get(cont)==i){
 						achou = true;
-						first = malha.V.get(cont);}
+						first = cont;}
 				}
 				try{
 					RandomAccessFile saida = new RandomAccessFile(""+i+".off", "rw");
+					saida.setLength(0);
 
 					String lineSeparator = System.getProperty("line.separator");
 					saida.writeBytes("OFF");
 					saida.writeBytes(lineSeparator);
-					saida.writeBytes("V C 0");
+					saida.writeBytes(String.format("%-23s", "V C 0"));
 					saida.writeBytes(lineSeparator);
 					saida.writeBytes(lineSeparator);
 
 					int next=0;
-					int ind=malha.G[i].getMae();
+					int ind=first;
 					int lado=2;
 					for(int k=0;k<3;k++){
 						tamV++;
-						next=malha.V.get(3*(ind/3)+((ind+k)%3));
+						next=3*(ind/3)+((ind+k)%3);
 
 						for(int j=0; j<3; j++){
 							saida.writeBytes( malha.G[malha.V.get(next)].getCoords(j)+" ");
@@ -271,7 +303,17 @@ public class CheNivelEstrela {
 					ind=next;
 					//fazer um caso para a última aresta da estrela e para as da borda
 					int bordo=0;
+					int meio=0;
 					while(next!=first&&bordo<2){
+						if(next==-1){
+							// border met leaving the start triangle or on the restart: other side of first, or stop
+							bordo++;
+							if(bordo==1) meio=tamV;
+							lado=1;
+							next=malha.SemiArestasOpostas[first];
+							ind=next;
+							continue;
+						}
 						tamC++;
 						tamV++;
 
@@ -285,16 +327,20 @@ public class CheNivelEstrela {
 
 						if(malha.SemiArestasOpostas[next]==-1){
 							bordo++;
+							if(bordo==1) meio=tamV;
 							lado=1;
-							next=malha.SemiArestasOpostas[i];
+							next=malha.SemiArestasOpostas[first];
 						}else{
 							next=malha.SemiArestasOpostas[next];
 						}
 						ind=next;
 					}
 					int num=1;
-					for(int j=0;j<tamC-1;j++){
-						saida.writeBytes("3  0 "+num+" "+(num+1));
+					for(int j=0;j<(bordo<2?tamC-1:tamC);j++){
+						if(meio==0||num+1<meio)
+							saida.writeBytes("3  0 "+num+" "+(num+1));
+						else
+							saida.writeBytes("3  0 "+(num+1)+" "+(num+1==meio?1:num));
 						saida.writeBytes(lineSeparator);
 						num++;
 					}
@@ -307,7 +353,7 @@ public class CheNivelEstrela {
 
 					saida.writeBytes("OFF");
 					saida.writeBytes(lineSeparator);
-					saida.writeBytes(tamV+" "+tamC+" 0");
+					saida.writeBytes(String.format("%-23s", tamV+" "+tamC+" 0"));
 					saida.writeBytes(lineSeparator);
 					saida.writeBytes(lineSeparator);
 
@@ -328,7 +374,7 @@ public class CheNivelEstrela {
 
 		//le a maior semiAresta (4-5-6 esta sendo a 0)
 		if(niv>0){
-			ArrayList<Integer> indices = new ArrayList<Integer>();
+			ArrayList<Integer> indices = camadas.containsKey(niv-1) ? camadas.get(niv-1) : new ArrayList<Integer>();
 
 		niv--;
 		int next = 0;
@@ -340,7 +386,7 @@ public class CheNivelEstrela {
 		if(!verticesDeNivel.contains(v)){
 			verticesDeNivel.add(v);
 			indices.add(v);
-			// This put replaces any list another call stored under the same key.
+			// Calls at the same level share the list stored under their key.
 			camadas.put(niv, indices);
 		}
 
@@ -366,24 +412,24 @@ public class CheNivelEstrela {
 		while(next!=firstSemiAresta&&bordo<2){
 
 
-			if((!SemiArestasDeNivel.contains(ind))&&(next!=-1))
-				SemiArestasDeNivel.add(ind);
+			// The half-edge of this triangle leaving v: ind on the first side, the one after it on the other.
+			if((!SemiArestasDeNivel.contains(3*(ind/3)+((ind+2-lado)%3)))&&(next!=-1))
+				SemiArestasDeNivel.add(3*(ind/3)+((ind+2-lado)%3));
 
 			if(next!=-1){
 
 				next=3*(ind/3)+((ind+lado)%3);
 
-					proxVert.add(malha.V.get(next));
+					proxVert.add(malha.V.get(3*(ind/3)+((ind+2)%3)));
 
 				next=malha.SemiArestasOpostas[next];
 			}
 
-			// Border reached: restart on the other side, from the opposite of the half-edge after
-			// firstSemiAresta.
+			// Border reached: restart on the other side, from the opposite of firstSemiAresta.
 			if(next==-1){
 				bordo++;
 				lado=1;
-				next=3*(firstSemiAresta/3)+((firstSemiAresta+lado)%3);
+				next=firstSemiAresta;
 				next=malha.SemiArestasOpostas[next];
 			}
 			// No neighbor on that side either, so bordo reaches 2 and the loop stops.
