@@ -16,7 +16,7 @@ public class MfNivelEstrela {
 
     public void nivelDoVertice (int niv, int v, MfMalha malha){
         if (niv > 0){
-            ArrayList<Integer> indices = new ArrayList<Integer>();
+            ArrayList<Integer> indices = camadas.containsKey(niv-1) ? camadas.get(niv-1) : new ArrayList<Integer>();
 
             niv--;
             int primeira = malha.vertice[v].getMae();

@@ -56,6 +56,10 @@ public class MfMalhaTest {
 		assertEquals(new HashSet<Integer>(Arrays.asList(0, 1, 2, 3, 4)), conjunto(malha.getStar(0, 1)));
 		assertEquals(new HashSet<Integer>(Arrays.asList(2, 0, 1, 3, 5)), conjunto(malha.getStar(2, 1)));
 		assertEquals(6, conjunto(malha.getStar(0, 2)).size());
+		HashSet<Integer> camadas = new HashSet<Integer>();
+		for (ArrayList<Integer> camada : malha.getStarPorCamada(0, 2).values())
+			camadas.addAll(camada);
+		assertEquals(6, camadas.size());
 	}
 
 	@Test
