@@ -255,14 +255,19 @@ public class CollisionJava extends Collision_2{
 									
 					int i = 0;
 					for(Integer vertice : vizinhos){														
-							v = vertices[vertice];
-							// Transforms the mesh's own vertex object in place, so pB_ForcaInicial
-							// holds the same objects as the mesh array, now in world coordinates.
+							v = new Point3f(vertices[vertice]);
+							// A copy is moved to world coordinates; the mesh keeps its own vertex.
 							tmp.transform(v);						  							
 							novaDeformacao.pB_ForcaInicial[i] = v;
 							novaDeformacao.vertices_pB_forcaInicial[i] = vertice;									
 							i++;						  
 					}
+				}else{
+					// Later collisions keep the vertex found at the first one.
+					Transform3D tmp = new Transform3D();
+					shape.getLocalToVworld(tmp);
+					verticeReal = new Point3f();
+					tmp.transform(((MfMalha)shape.getGeometry()).vertice[novaDeformacao.getVi()], verticeReal);
 				}
 				
 				//ENTRA THREAD					
@@ -296,6 +301,7 @@ public class CollisionJava extends Collision_2{
 					posicaoObj = new Vector3f(posicaoObj.x+newX, posicaoObj.y+newY, posicaoObj.z+newZ);				
 					
 					trans3D.setTranslation(posicaoObj);								
+					instrumento.getTransformGroup().setTransform(trans3D);
 					
 				}else{
 					System.out.println("Nao foi possivel desabilitar a translacao apos a colisao porque uma das variaveis nao foi informada pela aplicacao: " + mouse + ", " + instrumento);				
