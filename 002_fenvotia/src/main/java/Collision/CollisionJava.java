@@ -7,7 +7,9 @@ import obdaRex.DeformacaoNova;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
+import java.util.List;
 
 import javax.media.j3d.BranchGroup;
 import javax.media.j3d.SceneGraphPath;
@@ -52,9 +54,10 @@ public class CollisionJava extends Collision_2{
 	private static Thread tst = null, tst2 = null;
 	/**
 	 * Every deformation thread started is kept here so it can be interrupted later. The list is
-	 * shared by all instances and never cleared.
+	 * shared by all instances and never cleared. The behavior thread and the timer on the event
+	 * thread both add to it, so it is synchronized.
 	 */
-	private static ArrayList<Thread> threads = new ArrayList<Thread>();
+	private static List<Thread> threads = Collections.synchronizedList(new ArrayList<Thread>());
 	
 	/** Timer to calculate the new deformation */
 	public static Timer listenerDeform = null;
@@ -312,9 +315,11 @@ public class CollisionJava extends Collision_2{
 				// and every recorded deformation thread is interrupted.
 				if(novaDeformacao.nome.equalsIgnoreCase("mama interna_1") && listenerDeform != null){					
 					listenerDeform.stop();	
-					for (Thread thread : threads) {
-						if(thread != null){
-							thread.interrupt();
+					synchronized (threads) {
+						for (Thread thread : threads) {
+							if(thread != null){
+								thread.interrupt();
+							}
 						}
 					}
 					listenerDeform = null;
