@@ -51,6 +51,8 @@ public class Octree extends Collision_2 {
     private Vector3f v3f1 = new Vector3f();
     private Point3d ultimoCentro = new Point3d();
     private Point3d primeiroCentro = new Point3d();
+    private Point3d primeiroLower = new Point3d();
+    private Point3d primeiroUpper = new Point3d();
     /**
      * This is compared against the box diagonal, so it is in the same units as the shape's bounds.
      */
@@ -102,6 +104,8 @@ public class Octree extends Collision_2 {
          center.set((lower.x + upper.x) / 2, (lower.y + upper.y) / 2, (lower.z + upper.z) / 2);
 
         primeiroCentro.set((lower.x + upper.x) / 2, (lower.y + upper.y) / 2, (lower.z + upper.z) / 2);
+        primeiroLower.set(lower);
+        primeiroUpper.set(upper);
         System.out.println("dentro do construtor ");
         System.out.println("louwer:" + lower);
         System.out.println("upper:" + upper);
@@ -319,6 +323,14 @@ public class Octree extends Collision_2 {
 
                 System.out.println("Fora dos limites de colisao...");
                 Colisao = false;
+                // The shape gets its whole box back, so a later touch anywhere on it is found.
+                lower.set(primeiroLower);
+                upper.set(primeiroUpper);
+                center.set(primeiroCentro);
+                boundingBox.setLower(lower);
+                boundingBox.setUpper(upper);
+                shape.setBounds(boundingBox);
+                shape.setCollisionBounds(boundingBox);
             }
 
         }

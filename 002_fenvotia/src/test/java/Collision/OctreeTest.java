@@ -1,5 +1,6 @@
 package Collision;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.media.j3d.BoundingSphere;
@@ -31,5 +32,31 @@ public class OctreeTest {
         assertTrue(esfera.getRadius() < 0.01);
         // The contact point refina heads for has not been set, so it is the origin.
         assertTrue(centro.distance(new Point3d()) < 0.01);
+    }
+
+    /** Jiggles the syringe at (x, y) until the octree has closed in on the contact. */
+    private static boolean toca(Cena cena, Octree octree, double x, double y) throws InterruptedException {
+        for (int i = 0; i < 60 && !octree.CollisionDetector(); i++) {
+            cena.move(x + i % 2 * 1e-4, y);
+            Thread.sleep(100);
+        }
+        return octree.CollisionDetector();
+    }
+
+    @Test
+    public void depoisDeSairUmToqueNoutroLadoDoOrgaoTambemEDetectado() throws Exception {
+        Cena cena = new Cena();
+        Octree octree = new Octree(cena.orgao.getShape3d());
+        cena.mostra(octree);
+        try {
+            // The left side, then away, then the underside.
+            assertTrue(toca(cena, octree, -.55, -.1));
+            cena.move(-1.5, -.1);
+            Thread.sleep(1000);
+            assertFalse(octree.CollisionDetector());
+            assertTrue(toca(cena, octree, 0, -.41));
+        } finally {
+            cena.janela.dispose();
+        }
     }
 }
