@@ -55,6 +55,7 @@ public class CollisionNova extends Collision_2 {
     	
         // Entering is not re-armed, so after the display opens no further stimuli arrive.
         if (inCollision) {
+        	Colisao = true;
         	GLDisplay colGLDisplay = GLDisplay.createGLDisplay("Novo Método");
    			Renderer renderer = new Renderer(orgao, this.instrumento);
    			InputHandler inputHandler = new InputHandler(renderer, colGLDisplay);
