@@ -224,20 +224,20 @@ public class CollisionJavaNew extends Collision_2
 					v = new Point3f();
 					
 					// Takes the first of the cell's first three vertices that differs from the
-					// contact vertex.
+					// contact vertex, copied so the mesh keeps its own vertex.
 					int indice = novaDeformacao.getS().mapaCelulas_Vertices.get(verticeInicial).get(0).getVertex(0);
 						if(indice != verticeInicial){
-							v = vertices[indice];
+							v.set(vertices[indice]);
 						}
 						else{
 							indice = novaDeformacao.getS().mapaCelulas_Vertices.get(verticeInicial).get(0).getVertex(1);
 							if(indice != verticeInicial){ 
-								v = vertices[indice];
+								v.set(vertices[indice]);
 							}
 							else{
 								indice = novaDeformacao.getS().mapaCelulas_Vertices.get(verticeInicial).get(0).getVertex(2);
 								if(indice != verticeInicial){
-									v = vertices[indice];
+									v.set(vertices[indice]);
 								}
 							}
 						}
@@ -246,6 +246,12 @@ public class CollisionJavaNew extends Collision_2
 					novaDeformacao.pA_ForcaInicial[2] = v;
 					System.out.println("B0: " + v.toString());
 					novaDeformacao.pA_ForcaInicial[3] = v;
+					}else{
+						// Later contacts keep the vertex found at the first one.
+						Transform3D tmp = new Transform3D();
+						shape.getLocalToVworld(tmp);
+						verticeReal = new Point3f();
+						tmp.transform(((MfMalha)shape.getGeometry()).vertice[novaDeformacao.getVi()], verticeReal);
 					}
 					
 					
@@ -271,6 +277,7 @@ public class CollisionJavaNew extends Collision_2
 						// verticeReal.x 5 give newX 3 and a final x of 5.
 						posicaoObj = new Vector3f(posicaoObj.x + newX, posicaoObj.y + newY, posicaoObj.z + newZ);
 						trans3D.setTranslation(posicaoObj);
+						instrumento.getTransformGroup().setTransform(trans3D);
 						
 						
 					}
@@ -286,7 +293,7 @@ public class CollisionJavaNew extends Collision_2
 	    			
 	    			// Each inner layer gets its own behavior and, if enabled, its own deformation.
 	    			// It copies this one's force and d, T and E parameters, in mode 3.
-	    			if(branchColisao != null && objetosApp != null && objetosApp.length > 1 && objetosApp[1]!= null && objetosApp[2]!= null ){
+	    			if(branchColisao != null && objetosApp != null && objetosApp.length > 3 && objetosApp[1]!= null && objetosApp[2]!= null ){
 	    				
 	    				
 	    				CollisionJava cd1 = new CollisionJava(objetosApp[1].getShape3d());
@@ -308,6 +315,7 @@ public class CollisionJavaNew extends Collision_2
 	    					novaDeformacao1.setModoDeformacao(3);
 	    					novaDeformacao1.nome = "mama interna_1";
 	    					cd1.setNovaDeformacao(novaDeformacao1);
+	    					cd1.setInstrumento(instrumento);
 	    					
 	    				}
 	    				
@@ -329,6 +337,7 @@ public class CollisionJavaNew extends Collision_2
 	    					novaDeformacao1.setModoDeformacao(3);
 	    					novaDeformacao1.nome = "mama interna_2";
 	    					cd2.setNovaDeformacao(novaDeformacao1);
+	    					cd2.setInstrumento(instrumento);
 	    				}
 
 	    				CollisionJava cd3 = new CollisionJava(objetosApp[3].getShape3d());
@@ -348,6 +357,7 @@ public class CollisionJavaNew extends Collision_2
 	    					novaDeformacao1.setModoDeformacao(3);
 	    					novaDeformacao1.nome = "NODULO";
 	    					cd3.setNovaDeformacao(novaDeformacao1);
+	    					cd3.setInstrumento(instrumento);
 	    				}
 	    				
 	    				BranchGroup bgTemp = new BranchGroup();
@@ -359,6 +369,7 @@ public class CollisionJavaNew extends Collision_2
 	    				bgTemp.setCapability(BranchGroup.ALLOW_DETACH );
 	    				
 	    				if (this.aplicacao != null){
+	    					aplicacao.myLocale.addBranchGraph(bgTemp);
 	    				}
 	    				
 	    				System.out.println("Desabilitou colisao");
@@ -442,7 +453,7 @@ public class CollisionJavaNew extends Collision_2
 			    	 	// here has a locale to use.
 			    	 	if (listenerDeform != null){
 							listenerDeform.stop();
-							
+							listenerDeform = null;
 							
 							aplicacao.myLocale.addBranchGraph(branchColisao);
 							novaDeformacao.setDeformacao(false);
