@@ -7,7 +7,9 @@ import obdaRex.DeformacaoNova;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
+import java.util.List;
 
 import javax.media.j3d.BranchGroup;
 import javax.media.j3d.SceneGraphPath;
@@ -52,9 +54,10 @@ public class CollisionJava extends Collision_2{
 	private static Thread tst = null, tst2 = null;
 	/**
 	 * Every deformation thread started is kept here so it can be interrupted later. The list is
-	 * shared by all instances and never cleared.
+	 * shared by all instances and never cleared. The behavior thread and the timer on the event
+	 * thread both add to it, so it is synchronized.
 	 */
-	private static ArrayList<Thread> threads = new ArrayList<Thread>();
+	private static List<Thread> threads = Collections.synchronizedList(new ArrayList<Thread>());
 	
 	/** Timer to calculate the new deformation */
 	public static Timer listenerDeform = null;
@@ -255,14 +258,19 @@ public class CollisionJava extends Collision_2{
 									
 					int i = 0;
 					for(Integer vertice : vizinhos){														
-							v = vertices[vertice];
-							// Transforms the mesh's own vertex object in place, so pB_ForcaInicial
-							// holds the same objects as the mesh array, now in world coordinates.
+							v = new Point3f(vertices[vertice]);
+							// A copy is moved to world coordinates; the mesh keeps its own vertex.
 							tmp.transform(v);						  							
 							novaDeformacao.pB_ForcaInicial[i] = v;
 							novaDeformacao.vertices_pB_forcaInicial[i] = vertice;									
 							i++;						  
 					}
+				}else{
+					// Later collisions keep the vertex found at the first one.
+					Transform3D tmp = new Transform3D();
+					shape.getLocalToVworld(tmp);
+					verticeReal = new Point3f();
+					tmp.transform(((MfMalha)shape.getGeometry()).vertice[novaDeformacao.getVi()], verticeReal);
 				}
 				
 				//ENTRA THREAD					
@@ -296,6 +304,7 @@ public class CollisionJava extends Collision_2{
 					posicaoObj = new Vector3f(posicaoObj.x+newX, posicaoObj.y+newY, posicaoObj.z+newZ);				
 					
 					trans3D.setTranslation(posicaoObj);								
+					instrumento.getTransformGroup().setTransform(trans3D);
 					
 				}else{
 					System.out.println("Nao foi possivel desabilitar a translacao apos a colisao porque uma das variaveis nao foi informada pela aplicacao: " + mouse + ", " + instrumento);				
@@ -306,9 +315,11 @@ public class CollisionJava extends Collision_2{
 				// and every recorded deformation thread is interrupted.
 				if(novaDeformacao.nome.equalsIgnoreCase("mama interna_1") && listenerDeform != null){					
 					listenerDeform.stop();	
-					for (Thread thread : threads) {
-						if(thread != null){
-							thread.interrupt();
+					synchronized (threads) {
+						for (Thread thread : threads) {
+							if(thread != null){
+								thread.interrupt();
+							}
 						}
 					}
 					listenerDeform = null;
