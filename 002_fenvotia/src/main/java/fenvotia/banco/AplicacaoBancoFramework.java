@@ -51,7 +51,8 @@ public class AplicacaoBancoFramework
 	// Declara variaveis para o banco de dados
 	Connection conn = null;
 	/**
-	 * Null until AbrirBanco succeeds, so AbrirBanco must run before any query method.
+	 * Null until AbrirBanco succeeds, so AbrirBanco must run before any query method. A failed
+	 * AbrirBanco throws, so its caller stops there.
 	 */
 	Statement stm;
 
@@ -104,9 +105,10 @@ public class AplicacaoBancoFramework
 
 					if ( caminho.contains( "file:/" ) )
 					{
-						// The jdbc:derby: protocol takes a plain path, so the URL scheme is
-						// dropped. For example, file:/C:/app/db becomes C:/app/db.
-						caminho = caminho.replace( "file:/", "" );
+						// The jdbc:derby: protocol takes a plain path, so the file URL becomes one.
+						// For example, file:/C:/app/db becomes C:\app\db and file:/opt/my%20app/db
+						// becomes /opt/my app/db.
+						caminho = new File( url.toURI() ).getPath();
 					}
 				}
 			}
@@ -143,9 +145,7 @@ public class AplicacaoBancoFramework
 		catch ( Exception e )
 		{
 			System.out.println( "It wasn't possible conect to Data Base " + e.getMessage() + "\n" );
-			// Failure is only printed. conn and stm keep their previous values, null on a first
-			// attempt.
-			e.printStackTrace();
+			throw new RuntimeException( e );
 		}
 	}
 

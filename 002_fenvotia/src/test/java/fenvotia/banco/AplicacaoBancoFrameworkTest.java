@@ -72,4 +72,13 @@ public class AplicacaoBancoFrameworkTest
 		ap.removeObject( ap.find( nome ).getId() );
 		assertFalse( ap.Orgao().contains( nome ) );
 	}
+
+	// A database that cannot be opened stops its caller in AbrirBanco.
+	@Test( expected = RuntimeException.class )
+	public void bancoInacessivel()
+	{
+		AplicacaoBancoFramework banco = new AplicacaoBancoFramework();
+		banco.protocol = "jdbc:derby:" + new File( "pom.xml" ).getAbsolutePath() + "/";
+		banco.AbrirBanco();
+	}
 }
