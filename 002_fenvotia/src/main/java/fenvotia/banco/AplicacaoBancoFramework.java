@@ -221,9 +221,9 @@ public class AplicacaoBancoFramework
 			{
 				System.out.println( "Error to insert: " + e.getMessage() + "\n" );
 				LOGGER.error( "Error to insert: " + e.getMessage() + "\n" );
+				return false;
 			}
 
-			// Returns true even when the insert failed, because the SQLException is only logged.
 			return true;
 		}
 	}
@@ -349,10 +349,8 @@ public class AplicacaoBancoFramework
 				String query = "update objetos set tipo = '" + escape( type ) + "', imagem = '" + escape( novoCaminho + "" + nome ) + "', format = "
 						+ formatCode + " where descricao = '" + escape( description ) + "'";
 
-				stm.executeUpdate( query );
-
-				// True even when no row matched, because the update count is not checked.
-				testa = true;
+				// True only when a row with that description was changed.
+				testa = stm.executeUpdate( query ) > 0;
 			}
 			catch ( SQLException e )
 			{

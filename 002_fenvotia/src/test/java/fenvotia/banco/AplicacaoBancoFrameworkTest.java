@@ -73,6 +73,20 @@ public class AplicacaoBancoFrameworkTest
 		assertFalse( ap.Orgao().contains( nome ) );
 	}
 
+	// Interface: Gravar of a description too long for its column and Alterar of a description that
+	// is not there are reported as failures.
+	@Test
+	public void gravarAlterarFalham() throws Exception
+	{
+		String nome = "falha" + System.nanoTime();
+		File arquivo = File.createTempFile( nome, ".obj" );
+		String copia = "./objects/organs/" + arquivo.getName();
+
+		assertFalse( ap.InserirDados( ObjectTypeEnum.ORGAN.getTypeDBLabel(), nome + "x".repeat( 255 ), arquivo.getPath(), "OBJ(.obj)" ) );
+		assertFalse( ap.AlterarDados( ObjectTypeEnum.ORGAN.getTypeDBLabel(), nome, arquivo.getPath(), "OBJ(.obj)" ) );
+		assertTrue( new File( copia ).delete() );
+	}
+
 	// A database that cannot be opened stops its caller in AbrirBanco.
 	@Test( expected = RuntimeException.class )
 	public void bancoInacessivel()
