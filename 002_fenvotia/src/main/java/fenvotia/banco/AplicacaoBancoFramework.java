@@ -5,6 +5,7 @@ import java.net.URL;
 import java.security.CodeSource;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -71,6 +72,16 @@ public class AplicacaoBancoFramework
 		// Doubling quotes keeps a value inside its SQL literal: it's becomes it''s. A null passes
 		// through, and string concatenation then writes the four letters null between the quotes.
 		return value == null ? null : value.replace( "'", "''" );
+	}
+
+	// Executa um comando cujo único parâmetro é uma descrição
+	private void executeUpdate( String sql, String description ) throws SQLException
+	{
+		try ( PreparedStatement statement = conn.prepareStatement( sql ) )
+		{
+			statement.setString( 1, description );
+			statement.executeUpdate();
+		}
 	}
 
 	public void AbrirBanco()
@@ -362,13 +373,14 @@ public class AplicacaoBancoFramework
 	}
 
 	/**
-	 * Deletes only the objetos row, leaving aplicacao_objeto rows untouched. The SQLException is
-	 * rethrown after printing.
+	 * Deletes the objetos row and, first, the aplicacao_objeto rows that point at it, as
+	 * removeObject(int) does. The SQLException is rethrown after printing.
 	 */
 	public void removeObject( String description ) throws SQLException
 	{
 		try
 		{
+			executeUpdate( "delete from aplicacao_objeto where cod_objeto in (select cod_obj from objetos where descricao = ?)", description );
 			String query = "delete from objetos where descricao = '" + escape( description ) + "'";
 			stm.executeUpdate( query );
 		}
@@ -465,7 +477,7 @@ public class AplicacaoBancoFramework
 			if ( result.next() )
 			{
 				int codApp = result.getInt( "COD_APLI" );
-				query.append( "FROM objetos o, aplicacao_objeto app_o" );
+				query.append( "FROM objetos o" );
 				query.append( " WHERE tipo = '" + ObjectTypeEnum.INTERNAL.getTypeDBLabel() + "'" );
 				query.append( " AND o.cod_obj NOT IN (" );
 				query.append( "SELECT cod_objeto FROM aplicacao_objeto" );
@@ -995,6 +1007,10 @@ public class AplicacaoBancoFramework
 		boolean testa = false;
 		try
 		{
+			// Its objects and lighting go first, so an application that later takes the same code
+			// starts without them.
+			executeUpdate( "delete from aplicacao_objeto where cod_aplicacao in (select cod_apli from aplicacoes where descricao = ?)", description );
+			executeUpdate( "delete from aplicacoes_iluminacao where cod_apli in (select cod_apli from aplicacoes where descricao = ?)", description );
 			String query = "delete from aplicacoes where descricao = '" + escape( description ) + "'";
 			int linhas = stm.executeUpdate( query );
 

@@ -7,14 +7,24 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedList;
+
+import javax.vecmath.Vector3f;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import util.ColorEnum;
 import util.FileTypeEnum;
+import util.LightingEnum;
 import util.ObjectTypeEnum;
 
 import fenvotia.banco.entity.ObjectTable;
+
+import wizard.util.ObjectView;
 
 /**
  * The database layer against a Derby database made from the shipped schema, under
@@ -94,5 +104,47 @@ public class AplicacaoBancoFrameworkTest
 		AplicacaoBancoFramework banco = new AplicacaoBancoFramework();
 		banco.protocol = "jdbc:derby:" + new File( "pom.xml" ).getAbsolutePath() + "/";
 		banco.AbrirBanco();
+	}
+
+	// Wizard Salve, as gravarAplicacao hands it over: the organ if any, the instrument, no lighting.
+	static void salvar( String nomeApp, String orgao, String instrumento ) throws Exception
+	{
+		HashMap<String, ObjectView> organs = new HashMap<String, ObjectView>();
+		LinkedList<String> keyOrgans = new LinkedList<String>();
+		ObjectView instrument = new ObjectView();
+		instrument.setDescription( instrumento );
+		if ( orgao != null )
+		{
+			ObjectView organ = new ObjectView();
+			organ.setDescription( orgao );
+			organs.put( orgao, organ );
+			keyOrgans.add( orgao );
+		}
+		ap.createApplication( organs, keyOrgans, instrument, new Vector3f(), 0, 0, 0, 0, 0, "NONE", "NONE", "NONE", nomeApp, ColorEnum.WHITE,
+				new ArrayList<LightingEnum>() );
+	}
+
+	// The internal organs still free for a saved application are each listed once; removing an
+	// application or an object takes its relations along, so what is loaded afterwards holds no
+	// stale or missing organ.
+	@Test
+	public void aplicacaoRelacoes() throws Exception
+	{
+		String n = "" + System.nanoTime();
+		ap.create( ObjectTypeEnum.ORGAN.getTypeDBLabel(), "orgao" + n, "./objects/organs/mama.obj", FileTypeEnum.OBJ.getCode() );
+		ap.create( ObjectTypeEnum.INSTRUMENT.getTypeDBLabel(), "instrumento" + n, "./objects/instruments/seringa.obj", FileTypeEnum.OBJ.getCode() );
+		ap.create( ObjectTypeEnum.INTERNAL.getTypeDBLabel(), "interno" + n, "./objects/organs/mama.obj", FileTypeEnum.OBJ.getCode() );
+
+		salvar( "A" + n, "orgao" + n, "instrumento" + n );
+		assertEquals( 1, Collections.frequency( ap.internal( "A" + n ), "interno" + n ) );
+
+		// B takes the code that A had.
+		assertTrue( ap.ExcluirApp( "A" + n ) );
+		salvar( "B" + n, null, "instrumento" + n );
+		assertTrue( ap.findApplication( "B" + n ).getOrgan().isEmpty() );
+
+		salvar( "C" + n, "orgao" + n, "instrumento" + n );
+		ap.removeObject( "orgao" + n );
+		assertTrue( ap.findApplication( "C" + n ).getOrgan().isEmpty() );
 	}
 }
