@@ -150,7 +150,8 @@ public class AplicacaoBancoFramework
 			}
 
 			// With autocommit on, every executeUpdate commits by itself. A multi-statement
-			// operation that fails partway keeps the statements that already ran.
+			// operation that fails partway keeps the statements that already ran, except
+			// createApplication, which commits as one.
 			conn.setAutoCommit( true );
 		}
 		catch ( Exception e )
@@ -1239,13 +1240,28 @@ public class AplicacaoBancoFramework
 
 		LOGGER.debug( "Create application with query " + query.toString() );
 
-		// The application row is committed before its objects and lighting. A missing object
-		// leaves the row in place without relations.
-		stm.executeUpdate( query.toString() );
+		// The application row, its objects and its lighting are committed together, so a save that
+		// fails partway, for example before an instrument is chosen, leaves no row behind.
+		conn.setAutoCommit( false );
+		try
+		{
+			stm.executeUpdate( query.toString() );
 
-		createApplicationObject( organs, keyOrgans, instrument, codApp );
+			createApplicationObject( organs, keyOrgans, instrument, codApp );
 
-		createApplicationLightning( codApp, lighting );
+			createApplicationLightning( codApp, lighting );
+
+			conn.commit();
+		}
+		catch ( Exception e )
+		{
+			conn.rollback();
+			throw e;
+		}
+		finally
+		{
+			conn.setAutoCommit( true );
+		}
 	}
 
 	/**

@@ -106,13 +106,18 @@ public class AplicacaoBancoFrameworkTest
 		banco.AbrirBanco();
 	}
 
-	// Wizard Salve, as gravarAplicacao hands it over: the organ if any, the instrument, no lighting.
+	// Wizard Salve, as gravarAplicacao hands it over: the organ and the instrument if chosen, no
+	// lighting.
 	static void salvar( String nomeApp, String orgao, String instrumento ) throws Exception
 	{
 		HashMap<String, ObjectView> organs = new HashMap<String, ObjectView>();
 		LinkedList<String> keyOrgans = new LinkedList<String>();
-		ObjectView instrument = new ObjectView();
-		instrument.setDescription( instrumento );
+		ObjectView instrument = null;
+		if ( instrumento != null )
+		{
+			instrument = new ObjectView();
+			instrument.setDescription( instrumento );
+		}
 		if ( orgao != null )
 		{
 			ObjectView organ = new ObjectView();
@@ -146,5 +151,25 @@ public class AplicacaoBancoFrameworkTest
 		salvar( "C" + n, "orgao" + n, "instrumento" + n );
 		ap.removeObject( "orgao" + n );
 		assertTrue( ap.findApplication( "C" + n ).getOrgan().isEmpty() );
+	}
+
+	// Wizard: a Salve before an instrument is chosen fails and leaves no application behind, so
+	// the next Salve of that name is its only row.
+	@Test
+	public void salvarSemInstrumento() throws Exception
+	{
+		String n = "" + System.nanoTime();
+		ap.create( ObjectTypeEnum.ORGAN.getTypeDBLabel(), "orgao" + n, "./objects/organs/mama.obj", FileTypeEnum.OBJ.getCode() );
+		ap.create( ObjectTypeEnum.INSTRUMENT.getTypeDBLabel(), "instrumento" + n, "./objects/instruments/seringa.obj", FileTypeEnum.OBJ.getCode() );
+
+		try
+		{
+			salvar( "D" + n, "orgao" + n, null );
+		}
+		catch ( NullPointerException e )
+		{
+		}
+		salvar( "D" + n, "orgao" + n, "instrumento" + n );
+		assertEquals( 1, Collections.frequency( ap.Aplicacoes(), "D" + n ) );
 	}
 }
