@@ -5,6 +5,7 @@ import java.net.URL;
 import java.security.CodeSource;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -51,7 +52,8 @@ public class AplicacaoBancoFramework
 	// Declara variaveis para o banco de dados
 	Connection conn = null;
 	/**
-	 * Null until AbrirBanco succeeds, so AbrirBanco must run before any query method.
+	 * Null until AbrirBanco succeeds, so AbrirBanco must run before any query method. A failed
+	 * AbrirBanco throws, so its caller stops there.
 	 */
 	Statement stm;
 
@@ -70,6 +72,16 @@ public class AplicacaoBancoFramework
 		// Doubling quotes keeps a value inside its SQL literal: it's becomes it''s. A null passes
 		// through, and string concatenation then writes the four letters null between the quotes.
 		return value == null ? null : value.replace( "'", "''" );
+	}
+
+	// Executa um comando cujo único parâmetro é uma descrição
+	private void executeUpdate( String sql, String description ) throws SQLException
+	{
+		try ( PreparedStatement statement = conn.prepareStatement( sql ) )
+		{
+			statement.setString( 1, description );
+			statement.executeUpdate();
+		}
 	}
 
 	public void AbrirBanco()
@@ -104,9 +116,10 @@ public class AplicacaoBancoFramework
 
 					if ( caminho.contains( "file:/" ) )
 					{
-						// The jdbc:derby: protocol takes a plain path, so the URL scheme is
-						// dropped. For example, file:/C:/app/db becomes C:/app/db.
-						caminho = caminho.replace( "file:/", "" );
+						// The jdbc:derby: protocol takes a plain path, so the file URL becomes one.
+						// For example, file:/C:/app/db becomes C:\app\db and file:/opt/my%20app/db
+						// becomes /opt/my app/db.
+						caminho = new File( url.toURI() ).getPath();
 					}
 				}
 			}
@@ -137,15 +150,14 @@ public class AplicacaoBancoFramework
 			}
 
 			// With autocommit on, every executeUpdate commits by itself. A multi-statement
-			// operation that fails partway keeps the statements that already ran.
+			// operation that fails partway keeps the statements that already ran, except
+			// createApplication, which commits as one.
 			conn.setAutoCommit( true );
 		}
 		catch ( Exception e )
 		{
 			System.out.println( "It wasn't possible conect to Data Base " + e.getMessage() + "\n" );
-			// Failure is only printed. conn and stm keep their previous values, null on a first
-			// attempt.
-			e.printStackTrace();
+			throw new RuntimeException( e );
 		}
 	}
 
@@ -221,9 +233,9 @@ public class AplicacaoBancoFramework
 			{
 				System.out.println( "Error to insert: " + e.getMessage() + "\n" );
 				LOGGER.error( "Error to insert: " + e.getMessage() + "\n" );
+				return false;
 			}
 
-			// Returns true even when the insert failed, because the SQLException is only logged.
 			return true;
 		}
 	}
@@ -349,10 +361,8 @@ public class AplicacaoBancoFramework
 				String query = "update objetos set tipo = '" + escape( type ) + "', imagem = '" + escape( novoCaminho + "" + nome ) + "', format = "
 						+ formatCode + " where descricao = '" + escape( description ) + "'";
 
-				stm.executeUpdate( query );
-
-				// True even when no row matched, because the update count is not checked.
-				testa = true;
+				// True only when a row with that description was changed.
+				testa = stm.executeUpdate( query ) > 0;
 			}
 			catch ( SQLException e )
 			{
@@ -364,13 +374,14 @@ public class AplicacaoBancoFramework
 	}
 
 	/**
-	 * Deletes only the objetos row, leaving aplicacao_objeto rows untouched. The SQLException is
-	 * rethrown after printing.
+	 * Deletes the objetos row and, first, the aplicacao_objeto rows that point at it, as
+	 * removeObject(int) does. The SQLException is rethrown after printing.
 	 */
 	public void removeObject( String description ) throws SQLException
 	{
 		try
 		{
+			executeUpdate( "delete from aplicacao_objeto where cod_objeto in (select cod_obj from objetos where descricao = ?)", description );
 			String query = "delete from objetos where descricao = '" + escape( description ) + "'";
 			stm.executeUpdate( query );
 		}
@@ -467,7 +478,7 @@ public class AplicacaoBancoFramework
 			if ( result.next() )
 			{
 				int codApp = result.getInt( "COD_APLI" );
-				query.append( "FROM objetos o, aplicacao_objeto app_o" );
+				query.append( "FROM objetos o" );
 				query.append( " WHERE tipo = '" + ObjectTypeEnum.INTERNAL.getTypeDBLabel() + "'" );
 				query.append( " AND o.cod_obj NOT IN (" );
 				query.append( "SELECT cod_objeto FROM aplicacao_objeto" );
@@ -997,6 +1008,10 @@ public class AplicacaoBancoFramework
 		boolean testa = false;
 		try
 		{
+			// Its objects and lighting go first, so an application that later takes the same code
+			// starts without them.
+			executeUpdate( "delete from aplicacao_objeto where cod_aplicacao in (select cod_apli from aplicacoes where descricao = ?)", description );
+			executeUpdate( "delete from aplicacoes_iluminacao where cod_apli in (select cod_apli from aplicacoes where descricao = ?)", description );
 			String query = "delete from aplicacoes where descricao = '" + escape( description ) + "'";
 			int linhas = stm.executeUpdate( query );
 
@@ -1225,13 +1240,28 @@ public class AplicacaoBancoFramework
 
 		LOGGER.debug( "Create application with query " + query.toString() );
 
-		// The application row is committed before its objects and lighting. A missing object
-		// leaves the row in place without relations.
-		stm.executeUpdate( query.toString() );
+		// The application row, its objects and its lighting are committed together, so a save that
+		// fails partway, for example before an instrument is chosen, leaves no row behind.
+		conn.setAutoCommit( false );
+		try
+		{
+			stm.executeUpdate( query.toString() );
 
-		createApplicationObject( organs, keyOrgans, instrument, codApp );
+			createApplicationObject( organs, keyOrgans, instrument, codApp );
 
-		createApplicationLightning( codApp, lighting );
+			createApplicationLightning( codApp, lighting );
+
+			conn.commit();
+		}
+		catch ( Exception e )
+		{
+			conn.rollback();
+			throw e;
+		}
+		finally
+		{
+			conn.setAutoCommit( true );
+		}
 	}
 
 	/**
