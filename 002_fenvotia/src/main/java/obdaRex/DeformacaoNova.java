@@ -854,31 +854,27 @@ public class DeformacaoNova implements Runnable {
 						ti.z = (float) (ti.z + a_ij * X_old[j2].z);
 
 						a_ii -= (float) a_ij;
+					}
 
-						// Calcula xi com ti
-						X_new[i].x = -ti.x / a_ii;
-						X_new[i].y = -ti.y / a_ii;
-						X_new[i].z = -ti.z / a_ii;
-						X_total[i].x += X_new[i].x;
-						X_total[i].y += X_new[i].y;
-						X_total[i].z += X_new[i].z;
+					// Calcula xi com ti
+					X_new[i].x = -ti.x / a_ii;
+					X_new[i].y = -ti.y / a_ii;
+					X_new[i].z = -ti.z / a_ii;
+					X_total[i].x += X_new[i].x;
+					X_total[i].y += X_new[i].y;
+					X_total[i].z += X_new[i].z;
 
-						novo_desloc = Math
-								.sqrt(X_new[i].x * X_new[i].x + X_new[i].y * X_new[i].y + X_new[i].z * X_new[i].z);
+					novo_desloc = Math
+							.sqrt(X_new[i].x * X_new[i].x + X_new[i].y * X_new[i].y + X_new[i].z * X_new[i].z);
 
-						if (novo_desloc < epsilon) { // condição de parada
-							try {
-								vertices.remove(I);
-							} catch (IndexOutOfBoundsException e) {
-								// indice ja removido nesta passada
-							}
-						} else {
-							Point3f i_ini = mFLoader.malha.getVertex(i);
-							i_ini.x += X_new[i].x;
-							i_ini.y += X_new[i].y;
-							i_ini.z += X_new[i].z;
-							mFLoader.malha.atualizaVertices(i, mFLoader.malha.getVertex(i));
-						}
+					if (novo_desloc < epsilon) { // condição de parada
+						vertices.remove(I);
+					} else {
+						Point3f i_ini = mFLoader.malha.getVertex(i);
+						i_ini.x += X_new[i].x;
+						i_ini.y += X_new[i].y;
+						i_ini.z += X_new[i].z;
+						mFLoader.malha.atualizaVertices(i, mFLoader.malha.getVertex(i));
 					}
 
 					for (int w = 0; w < N; w++) {
@@ -1778,8 +1774,8 @@ public class DeformacaoNova implements Runnable {
 						a_ii -= a_ij;
 					}
 
-					// m and c are zeroed only before the solve, so each visit adds to what earlier
-					// visits left.
+					c = 0;
+					m = 0;
 					for (int indiceCamadas = 0; indiceCamadas < nCamadas; indiceCamadas++) {
 						m += (float) (d[indiceCamadas] * somaAj / 3.0);
 						M = 2 * m;

@@ -3,6 +3,11 @@ package obdaRex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.media.j3d.BranchGroup;
+import javax.media.j3d.Locale;
+import javax.media.j3d.Transform3D;
+import javax.media.j3d.TransformGroup;
+import javax.media.j3d.VirtualUniverse;
 import javax.vecmath.Point3f;
 
 import org.junit.Test;
@@ -11,6 +16,7 @@ import util.FileTypeEnum;
 import util.ObjectTypeEnum;
 
 import fenvotia.loaders.MfLoader;
+import fenvotia.object.Object3D;
 import wizard.FunctionsClass;
 
 public class DeformacaoNovaTest {
@@ -33,5 +39,41 @@ public class DeformacaoNovaTest {
         int vizinho = loader.malha.getStar(0, 1).get(1);
         assertTrue(loader.malha.getVertex(vizinho).distance(antes[vizinho]) > 0.1f);
         assertEquals(antes[longe], loader.malha.getVertex(longe));
+    }
+
+    /**
+     * mama.off live in a scene at the given scale, with the face areas the solvers read, and a
+     * deformation set up as Ago12_NewDeform and CollisionJava set it up, touched at vertex 0.
+     */
+    private static DeformacaoNova deformacao(double escala, int modo) throws Exception {
+        Object3D orgao = FunctionsClass.loadObject("objects/organs/mama.off", ObjectTypeEnum.ORGAN, FileTypeEnum.MF);
+        Transform3D t = new Transform3D();
+        t.setScale(escala);
+        TransformGroup tg = new TransformGroup(t);
+        tg.addChild(orgao.getShape3d());
+        BranchGroup bg = new BranchGroup();
+        bg.addChild(tg);
+        new Locale(new VirtualUniverse()).addBranchGraph(bg);
+        MfLoader loader = (MfLoader) orgao.loaderObject;
+        loader.setShape(orgao.getShape3d());
+        loader.inicializaCelulasVertices();
+        loader.calculaAreasAV();
+        DeformacaoNova def = new DeformacaoNova(loader, 2.333f);
+        def.setParametros(new float[] { 0.010f }, new float[] { 0.010f }, new float[] { 0.23f });
+        def.setVi(0);
+        def.setPointForca(def.getNormal(0, def.getForca()));
+        def.setModoDeformacao(modo);
+        return def;
+    }
+
+    /** Modes 8 and 9 come to rest on the organ as Ago12_NewDeform scales it. */
+    @Test(timeout = 60000)
+    public void modosComCamadasTerminamEMovemOVerticeTocado() throws Exception {
+        for (int modo : new int[] { 8, 9 }) {
+            DeformacaoNova def = deformacao(0.017, modo);
+            Point3f antes = new Point3f(def.mFLoader.malha.getVertex(0));
+            def.run();
+            assertTrue("modo " + modo, def.mFLoader.malha.getVertex(0).distance(antes) > 1f);
+        }
     }
 }
