@@ -1845,11 +1845,6 @@ public class DeformacaoNova implements Runnable {
 
 		else {
 
-			// Ponto A1 fixado manualmente
-			pontoA1 = new Point3f(0.26f, 1.04f, 0.0f);
-
-			// The caller's pontoA1 has just been replaced by a fixed point, so only pontoA0 and
-			// the B points vary between calls.
 			System.out.println("K: " + k);
 			System.out.println("A0: " + pontoA0.toString());
 			System.out.println("A1: " + pontoA1.toString());
@@ -1858,7 +1853,7 @@ public class DeformacaoNova implements Runnable {
 			Point3f forca = new Point3f();
 			float delta0 = pontoA0.distance(pontoB0);
 
-			// The fixed pontoA1 must differ from pontoB1, since delta1 divides the direction.
+			// pontoA1 must differ from pontoB1, since delta1 divides the direction.
 			float delta1 = pontoA1.distance(pontoB1);
 
 			float factor1 = k * (delta1 - delta0);

@@ -76,4 +76,13 @@ public class DeformacaoNovaTest {
             assertTrue("modo " + modo, def.mFLoader.malha.getVertex(0).distance(antes) > 1f);
         }
     }
+
+    /** The instrument at pontoA1 stretches the spring to B: |A0 - B0| = 1, A1 - B1 = (1.5, 0, 0). */
+    @Test
+    public void forcaInicialUsaAPosicaoDoInstrumento() throws Exception {
+        DeformacaoNova def = new DeformacaoNova((MfLoader) null);
+        Point3f b = new Point3f(1, 0, 0);
+        Point3f forca = def.forcaInicial(2f, new Point3f(0, 0, 0), new Point3f(2.5f, 0, 0), b, b);
+        assertEquals(new Point3f(-1, 0, 0), forca);
+    }
 }
