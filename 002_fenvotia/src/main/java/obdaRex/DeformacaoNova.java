@@ -332,14 +332,14 @@ public class DeformacaoNova implements Runnable {
 
 			Point3f a = mFLoader.malha.getVertex(i);
 			for (j = 0; j < vizinhos[i].size(); j++) {
-				Point3f b = mFLoader.malha.getVertex(j);
+				Point3f b = mFLoader.malha.getVertex(vizinhos[i].get(j));
 				if (a.equals(b))
 					continue;
 
 				float l = a.distance(b);
-				feedback.x += (-(X[j].x - X[i].x)) / l;
-				feedback.y += (-(X[j].y - X[i].y)) / l;
-				feedback.z += (-(X[j].z - X[i].z)) / l;
+				feedback.x += (-(X[vizinhos[i].get(j)].x - X[i].x)) / l;
+				feedback.y += (-(X[vizinhos[i].get(j)].y - X[i].y)) / l;
+				feedback.z += (-(X[vizinhos[i].get(j)].z - X[i].z)) / l;
 			}
 
 			total.x += feedback.x;
@@ -517,15 +517,15 @@ public class DeformacaoNova implements Runnable {
 
 			Point3f a = mFLoader.malha.getVertex(i);
 			for (j = 0; j < vizinhos[i].size(); j++) {
-				Point3f b = mFLoader.malha.getVertex(j);
+				Point3f b = mFLoader.malha.getVertex(vizinhos[i].get(j));
 				if (a.equals(b))
 					continue;
 
 				float l = a.distance(b);
 
-				feedback.x += (-(X[j].x - X[i].x) * k);
-				feedback.y += (-(X[j].y - X[i].y) * k);
-				feedback.z += (-(X[j].z - X[i].z) * k);
+				feedback.x += (-(X[vizinhos[i].get(j)].x - X[i].x) * k);
+				feedback.y += (-(X[vizinhos[i].get(j)].y - X[i].y) * k);
+				feedback.z += (-(X[vizinhos[i].get(j)].z - X[i].z) * k);
 			}
 
 			total.x += feedback.x;
@@ -1052,14 +1052,14 @@ public class DeformacaoNova implements Runnable {
 
 			Point3f a = mFLoader.malha.getVertex(i);
 			for (j = 0; j < vizinhos[i].size(); j++) {
-				Point3f b = mFLoader.malha.getVertex(j);
+				Point3f b = mFLoader.malha.getVertex(vizinhos[i].get(j));
 				if (a.equals(b))
 					continue;
 
 				float l = a.distance(b);
-				feedback.x += (-(X[j].x - X[i].x)) / l;
-				feedback.y += (-(X[j].y - X[i].y)) / l;
-				feedback.z += (-(X[j].z - X[i].z)) / l;
+				feedback.x += (-(X[vizinhos[i].get(j)].x - X[i].x)) / l;
+				feedback.y += (-(X[vizinhos[i].get(j)].y - X[i].y)) / l;
+				feedback.z += (-(X[vizinhos[i].get(j)].z - X[i].z)) / l;
 			}
 
 			total.x += feedback.x;
@@ -1477,15 +1477,15 @@ public class DeformacaoNova implements Runnable {
 
 			Point3f a = mFLoader.malha.getVertex(i);
 			for (j = 0; j < vizinhos[i].size(); j++) {
-				Point3f b = mFLoader.malha.getVertex(j);
+				Point3f b = mFLoader.malha.getVertex(vizinhos[i].get(j));
 				if (a.equals(b))
 					continue;
 
 				float l = a.distance(b);
 
-				feedback.x += (-(X[j].x - X[i].x) * k);
-				feedback.y += (-(X[j].y - X[i].y) * k);
-				feedback.z += (-(X[j].z - X[i].z) * k);
+				feedback.x += (-(X[vizinhos[i].get(j)].x - X[i].x) * k);
+				feedback.y += (-(X[vizinhos[i].get(j)].y - X[i].y) * k);
+				feedback.z += (-(X[vizinhos[i].get(j)].z - X[i].z) * k);
 			}
 
 			total.x += feedback.x;
@@ -2108,15 +2108,15 @@ public class DeformacaoNova implements Runnable {
 
 			Point3f a = mFLoader.malha.getVertex(i);
 			for (j = 0; j < vizinhos[i].size(); j++) {
-				Point3f b = mFLoader.malha.getVertex(j);
+				Point3f b = mFLoader.malha.getVertex(vizinhos[i].get(j));
 				if (a.equals(b))
 					continue;
 
 				float l = a.distance(b);
 
-				feedback.x += (-(X[j].x - X[i].x) * k);
-				feedback.y += (-(X[j].y - X[i].y) * k);
-				feedback.z += (-(X[j].z - X[i].z) * k);
+				feedback.x += (-(X[vizinhos[i].get(j)].x - X[i].x) * k);
+				feedback.y += (-(X[vizinhos[i].get(j)].y - X[i].y) * k);
+				feedback.z += (-(X[vizinhos[i].get(j)].z - X[i].z) * k);
 			}
 
 			total.x += feedback.x;

@@ -85,4 +85,24 @@ public class DeformacaoNovaTest {
         Point3f forca = def.forcaInicial(2f, new Point3f(0, 0, 0), new Point3f(2.5f, 0, 0), b, b);
         assertEquals(new Point3f(-1, 0, 0), forca);
     }
+
+    /**
+     * Each spring pulls its two ends with equal and opposite forces, so summed over the whole mesh
+     * the feedback is zero.
+     */
+    @Test
+    public void feedbackSomaAsMolasDeCadaVerticeComSeusVizinhos() throws Exception {
+        for (int modo : new int[] { 1, 2 }) {
+            DeformacaoNova def = deformacao(0.017, modo);
+            def.run();
+            assertEquals("modo " + modo, 0f, def.getForcaFinal().distance(new Point3f()), 1e-4f);
+        }
+        // Mode 10 takes its load from the instrument, here 5 units inside the organ.
+        DeformacaoNova def = deformacao(1, 10);
+        Point3f instrumento = new Point3f(def.getNormal(0, 5f));
+        instrumento.add(def.mFLoader.malha.getVertex(0));
+        def.pA_ForcaInicial[1] = instrumento;
+        def.run();
+        assertEquals("modo 10", 0f, def.getForcaFinal().distance(new Point3f()), 1e-4f);
+    }
 }
