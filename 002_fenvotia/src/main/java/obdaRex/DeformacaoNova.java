@@ -332,14 +332,14 @@ public class DeformacaoNova implements Runnable {
 
 			Point3f a = mFLoader.malha.getVertex(i);
 			for (j = 0; j < vizinhos[i].size(); j++) {
-				Point3f b = mFLoader.malha.getVertex(j);
+				Point3f b = mFLoader.malha.getVertex(vizinhos[i].get(j));
 				if (a.equals(b))
 					continue;
 
 				float l = a.distance(b);
-				feedback.x += (-(X[j].x - X[i].x)) / l;
-				feedback.y += (-(X[j].y - X[i].y)) / l;
-				feedback.z += (-(X[j].z - X[i].z)) / l;
+				feedback.x += (-(X[vizinhos[i].get(j)].x - X[i].x)) / l;
+				feedback.y += (-(X[vizinhos[i].get(j)].y - X[i].y)) / l;
+				feedback.z += (-(X[vizinhos[i].get(j)].z - X[i].z)) / l;
 			}
 
 			total.x += feedback.x;
@@ -517,15 +517,15 @@ public class DeformacaoNova implements Runnable {
 
 			Point3f a = mFLoader.malha.getVertex(i);
 			for (j = 0; j < vizinhos[i].size(); j++) {
-				Point3f b = mFLoader.malha.getVertex(j);
+				Point3f b = mFLoader.malha.getVertex(vizinhos[i].get(j));
 				if (a.equals(b))
 					continue;
 
 				float l = a.distance(b);
 
-				feedback.x += (-(X[j].x - X[i].x) * k);
-				feedback.y += (-(X[j].y - X[i].y) * k);
-				feedback.z += (-(X[j].z - X[i].z) * k);
+				feedback.x += (-(X[vizinhos[i].get(j)].x - X[i].x) * k);
+				feedback.y += (-(X[vizinhos[i].get(j)].y - X[i].y) * k);
+				feedback.z += (-(X[vizinhos[i].get(j)].z - X[i].z) * k);
 			}
 
 			total.x += feedback.x;
@@ -854,31 +854,27 @@ public class DeformacaoNova implements Runnable {
 						ti.z = (float) (ti.z + a_ij * X_old[j2].z);
 
 						a_ii -= (float) a_ij;
+					}
 
-						// Calcula xi com ti
-						X_new[i].x = -ti.x / a_ii;
-						X_new[i].y = -ti.y / a_ii;
-						X_new[i].z = -ti.z / a_ii;
-						X_total[i].x += X_new[i].x;
-						X_total[i].y += X_new[i].y;
-						X_total[i].z += X_new[i].z;
+					// Calcula xi com ti
+					X_new[i].x = -ti.x / a_ii;
+					X_new[i].y = -ti.y / a_ii;
+					X_new[i].z = -ti.z / a_ii;
+					X_total[i].x += X_new[i].x;
+					X_total[i].y += X_new[i].y;
+					X_total[i].z += X_new[i].z;
 
-						novo_desloc = Math
-								.sqrt(X_new[i].x * X_new[i].x + X_new[i].y * X_new[i].y + X_new[i].z * X_new[i].z);
+					novo_desloc = Math
+							.sqrt(X_new[i].x * X_new[i].x + X_new[i].y * X_new[i].y + X_new[i].z * X_new[i].z);
 
-						if (novo_desloc < epsilon) { // condição de parada
-							try {
-								vertices.remove(I);
-							} catch (IndexOutOfBoundsException e) {
-								// indice ja removido nesta passada
-							}
-						} else {
-							Point3f i_ini = mFLoader.malha.getVertex(i);
-							i_ini.x += X_new[i].x;
-							i_ini.y += X_new[i].y;
-							i_ini.z += X_new[i].z;
-							mFLoader.malha.atualizaVertices(i, mFLoader.malha.getVertex(i));
-						}
+					if (novo_desloc < epsilon) { // condição de parada
+						vertices.remove(I);
+					} else {
+						Point3f i_ini = mFLoader.malha.getVertex(i);
+						i_ini.x += X_new[i].x;
+						i_ini.y += X_new[i].y;
+						i_ini.z += X_new[i].z;
+						mFLoader.malha.atualizaVertices(i, mFLoader.malha.getVertex(i));
 					}
 
 					for (int w = 0; w < N; w++) {
@@ -1056,14 +1052,14 @@ public class DeformacaoNova implements Runnable {
 
 			Point3f a = mFLoader.malha.getVertex(i);
 			for (j = 0; j < vizinhos[i].size(); j++) {
-				Point3f b = mFLoader.malha.getVertex(j);
+				Point3f b = mFLoader.malha.getVertex(vizinhos[i].get(j));
 				if (a.equals(b))
 					continue;
 
 				float l = a.distance(b);
-				feedback.x += (-(X[j].x - X[i].x)) / l;
-				feedback.y += (-(X[j].y - X[i].y)) / l;
-				feedback.z += (-(X[j].z - X[i].z)) / l;
+				feedback.x += (-(X[vizinhos[i].get(j)].x - X[i].x)) / l;
+				feedback.y += (-(X[vizinhos[i].get(j)].y - X[i].y)) / l;
+				feedback.z += (-(X[vizinhos[i].get(j)].z - X[i].z)) / l;
 			}
 
 			total.x += feedback.x;
@@ -1481,15 +1477,15 @@ public class DeformacaoNova implements Runnable {
 
 			Point3f a = mFLoader.malha.getVertex(i);
 			for (j = 0; j < vizinhos[i].size(); j++) {
-				Point3f b = mFLoader.malha.getVertex(j);
+				Point3f b = mFLoader.malha.getVertex(vizinhos[i].get(j));
 				if (a.equals(b))
 					continue;
 
 				float l = a.distance(b);
 
-				feedback.x += (-(X[j].x - X[i].x) * k);
-				feedback.y += (-(X[j].y - X[i].y) * k);
-				feedback.z += (-(X[j].z - X[i].z) * k);
+				feedback.x += (-(X[vizinhos[i].get(j)].x - X[i].x) * k);
+				feedback.y += (-(X[vizinhos[i].get(j)].y - X[i].y) * k);
+				feedback.z += (-(X[vizinhos[i].get(j)].z - X[i].z) * k);
 			}
 
 			total.x += feedback.x;
@@ -1778,8 +1774,8 @@ public class DeformacaoNova implements Runnable {
 						a_ii -= a_ij;
 					}
 
-					// m and c are zeroed only before the solve, so each visit adds to what earlier
-					// visits left.
+					c = 0;
+					m = 0;
 					for (int indiceCamadas = 0; indiceCamadas < nCamadas; indiceCamadas++) {
 						m += (float) (d[indiceCamadas] * somaAj / 3.0);
 						M = 2 * m;
@@ -1849,11 +1845,6 @@ public class DeformacaoNova implements Runnable {
 
 		else {
 
-			// Ponto A1 fixado manualmente
-			pontoA1 = new Point3f(0.26f, 1.04f, 0.0f);
-
-			// The caller's pontoA1 has just been replaced by a fixed point, so only pontoA0 and
-			// the B points vary between calls.
 			System.out.println("K: " + k);
 			System.out.println("A0: " + pontoA0.toString());
 			System.out.println("A1: " + pontoA1.toString());
@@ -1862,7 +1853,7 @@ public class DeformacaoNova implements Runnable {
 			Point3f forca = new Point3f();
 			float delta0 = pontoA0.distance(pontoB0);
 
-			// The fixed pontoA1 must differ from pontoB1, since delta1 divides the direction.
+			// pontoA1 must differ from pontoB1, since delta1 divides the direction.
 			float delta1 = pontoA1.distance(pontoB1);
 
 			float factor1 = k * (delta1 - delta0);
@@ -2117,15 +2108,15 @@ public class DeformacaoNova implements Runnable {
 
 			Point3f a = mFLoader.malha.getVertex(i);
 			for (j = 0; j < vizinhos[i].size(); j++) {
-				Point3f b = mFLoader.malha.getVertex(j);
+				Point3f b = mFLoader.malha.getVertex(vizinhos[i].get(j));
 				if (a.equals(b))
 					continue;
 
 				float l = a.distance(b);
 
-				feedback.x += (-(X[j].x - X[i].x) * k);
-				feedback.y += (-(X[j].y - X[i].y) * k);
-				feedback.z += (-(X[j].z - X[i].z) * k);
+				feedback.x += (-(X[vizinhos[i].get(j)].x - X[i].x) * k);
+				feedback.y += (-(X[vizinhos[i].get(j)].y - X[i].y) * k);
+				feedback.z += (-(X[vizinhos[i].get(j)].z - X[i].z) * k);
 			}
 
 			total.x += feedback.x;
