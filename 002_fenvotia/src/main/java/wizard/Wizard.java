@@ -1729,10 +1729,10 @@ public class Wizard extends JFrame {
 		
 		forca = applicationTable.getForce();
 		
-		// The text fields show the head entry's values only when it is organ-typed. Otherwise they
-		// get scale 1 and zero translation and rotation.
-		ObjectView firstOrgan = organs.get(keyOrgans.getFirst());
-		if (firstOrgan.getType().equalsIgnoreCase(ObjectTypeEnum.ORGAN.getTypeDBLabel())) {
+		// The text fields show the head entry's values only when it is organ-typed. Otherwise, or
+		// with no organ rows at all, they get scale 1 and zero translation and rotation.
+		ObjectView firstOrgan = keyOrgans.isEmpty() ? null : organs.get(keyOrgans.getFirst());
+		if (firstOrgan != null && firstOrgan.getType().equalsIgnoreCase(ObjectTypeEnum.ORGAN.getTypeDBLabel())) {
 			xTextoEscala.setText("" + firstOrgan.getScale().x);
 			yTextoEscala.setText("" + firstOrgan.getScale().y);
 			zTextoEscala.setText("" + firstOrgan.getScale().z);
@@ -1792,6 +1792,11 @@ public class Wizard extends JFrame {
 		
 		try {
 			List<ApplicationLightingTable> lighting = ap.findApplicationLighting(applicationTable.getId());
+			// The boxes are cleared first, so only this application's lights are shown.
+			ckbAmbiente.setSelected(false);
+			ckbDirecional.setSelected(false);
+			ckbPontual.setSelected(false);
+			ckbRefletora.setSelected(false);
 			// An application with no lighting rows shows Directional checked, the same default
 			// generateCode uses when nothing is checked.
 			if (lighting.isEmpty()) {
@@ -2354,9 +2359,9 @@ public class Wizard extends JFrame {
 	
 	/**
 	 * Handles changes in the organ and instrument combos. Index 0 in both combos means nothing is
-	 * chosen: picking it detaches the current object and returns. A loaded organ goes to the head
-	 * of keyOrgans, which is where mudaEscala, valoresOrgao and generateCode look for it. A loaded
-	 * instrument replaces the previous one.
+	 * chosen: picking it detaches the current object and returns. A loaded organ replaces the
+	 * previous organ at the head of keyOrgans, which is where mudaEscala, valoresOrgao and
+	 * generateCode look for it; internal organs stay. A loaded instrument replaces the previous one.
 	 */
 	private void carregaObjeto(int tipo) {
 		String nome_arquivo = "";
@@ -2365,7 +2370,8 @@ public class Wizard extends JFrame {
 		if (tipo == ObjectTypeEnum.ORGAN.getCode()) {
 			if (comboOrgao.getSelectedIndex() == 0) {
 				if (keyOrgans.size() > 0 && organs.get(keyOrgans.getFirst()) != null
-						&& organs.get(keyOrgans.getFirst()).getBranchGroup() != null) {
+						&& organs.get(keyOrgans.getFirst()).getBranchGroup() != null
+						&& organs.get(keyOrgans.getFirst()).getType().equalsIgnoreCase(ObjectTypeEnum.ORGAN.getTypeDBLabel())) {
 					organs.get(keyOrgans.getFirst()).getBranchGroup().detach();
 					// Only the key leaves keyOrgans; the organs entry stays, so the organ is no
 					// longer seen by code that walks keyOrgans.
@@ -2395,11 +2401,12 @@ public class Wizard extends JFrame {
 				Shape3D shape = new Shape3D(temp.getGeometry(), temp.getAppearance());
 				
 				if (tipo == ObjectTypeEnum.ORGAN.getCode()) {
-					if (keyOrgans.size() > 0 && organs.get(description) != null
-							&& organs.get(description).getBranchGroup() != null) {
-						organs.get(description).getBranchGroup().detach();
-						organs.remove(description);
-						keyOrgans.remove(description);
+					if (keyOrgans.size() > 0 && organs.get(keyOrgans.getFirst()) != null
+							&& organs.get(keyOrgans.getFirst()).getBranchGroup() != null
+							&& organs.get(keyOrgans.getFirst()).getType().equalsIgnoreCase(ObjectTypeEnum.ORGAN.getTypeDBLabel())) {
+						organs.get(keyOrgans.getFirst()).getBranchGroup().detach();
+						organs.remove(keyOrgans.getFirst());
+						keyOrgans.remove(keyOrgans.getFirst());
 					}
 					ObjectView objectView = new ObjectView();
 					objectView.setPathObject(nome_arquivo);
@@ -2407,8 +2414,8 @@ public class Wizard extends JFrame {
 					objectView.setType(ObjectTypeEnum.ORGAN.getTypeDBLabel());
 					objectView.setFormat(format.getCode());
 					organs.put(description, objectView);
-					// An earlier view with the same description was removed above, so a reload
-					// does not leave a duplicate key.
+					// The organ at the head before, this one or another, was removed above, so
+					// only one organ is kept and a reload does not leave a duplicate key.
 					keyOrgans.addFirst(description);
 					
 					carregaOrgao(shape, objectView, format);

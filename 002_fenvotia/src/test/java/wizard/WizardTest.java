@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import javax.media.j3d.BranchGroup;
 import javax.media.j3d.Transform3D;
+import javax.swing.JCheckBox;
 import javax.vecmath.Vector3d;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
 
 import util.FileTypeEnum;
 import util.ObjectTypeEnum;
@@ -22,7 +28,7 @@ public class WizardTest {
 
 	static Wizard w;
 	static String orgao = "orgao" + System.nanoTime(), interno = "interno" + System.nanoTime(),
-			instrumento = "instrumento" + System.nanoTime();
+			instrumento = "instrumento" + System.nanoTime(), orgao2 = "orgao2" + System.nanoTime();
 
 	@BeforeClass
 	public static void abrir() throws Exception {
@@ -30,8 +36,16 @@ public class WizardTest {
 		w.ap.create(ObjectTypeEnum.ORGAN.getTypeDBLabel(), orgao, "./objects/organs/mama.obj", FileTypeEnum.OBJ.getCode());
 		w.ap.create(ObjectTypeEnum.INTERNAL.getTypeDBLabel(), interno, "./objects/organs/mama.obj", FileTypeEnum.OBJ.getCode());
 		w.ap.create(ObjectTypeEnum.INSTRUMENT.getTypeDBLabel(), instrumento, "./objects/instruments/seringa.obj", FileTypeEnum.OBJ.getCode());
+		w.ap.create(ObjectTypeEnum.ORGAN.getTypeDBLabel(), orgao2, "./objects/organs/mama.off", FileTypeEnum.MF.getCode());
 		w.comboOrgao.addItem(orgao);
+		w.comboOrgao.addItem(orgao2);
 		w.comboInstM.addItem(instrumento);
+	}
+
+	static JCheckBox luz(String nome) throws Exception {
+		Field f = Wizard.class.getDeclaredField(nome);
+		f.setAccessible(true);
+		return (JCheckBox) f.get(w);
 	}
 
 	static Vector3d escala(String description) {
@@ -90,5 +104,54 @@ public class WizardTest {
 		assertEquals("0.9", w.jTextFieldConst_Mola.getText());
 		assertEquals("0.4", w.jTextFieldDamping.getText());
 		assertTrue(w.jCheckBoxDeform.isSelected());
+	}
+
+	// Loader tab: a second organ replaces the first, and the placeholder takes the organ away but
+	// leaves the internal organ.
+	@Test(timeout = 60000)
+	public void trocarOrgao() {
+		w.limparValores();
+		w.comboOrgao.setSelectedItem(orgao);
+		BranchGroup primeiro = NovaWizard.organs.get(orgao).getBranchGroup();
+		w.addInternalOrgan(interno);
+		w.comboOrgao.setSelectedItem(orgao2);
+		assertEquals(Arrays.asList(orgao2, interno), NovaWizard.keyOrgans);
+		assertFalse(primeiro.isLive());
+
+		w.comboOrgao.setSelectedIndex(0);
+		assertEquals(Arrays.asList(interno), NovaWizard.keyOrgans);
+		assertTrue(NovaWizard.organs.get(interno).getBranchGroup().isLive());
+	}
+
+	// Open shows only the opened application's lights, and opens one that has an instrument alone.
+	@Test(timeout = 60000)
+	public void abrirLuzesESoInstrumento() throws Exception {
+		String comOrgao = "App" + System.nanoTime(), soInstrumento = "App" + System.nanoTime();
+		w.novaAplicacao();
+		w.jtextNova.setText(comOrgao);
+		w.criaNova();
+		w.comboOrgao.setSelectedItem(orgao);
+		w.comboInstM.setSelectedItem(instrumento);
+		luz("ckbAmbiente").setSelected(true);
+		luz("ckbPontual").setSelected(false);
+		w.gravarAplicacao();
+		w.novaAplicacao();
+		w.jtextNova.setText(soInstrumento);
+		w.criaNova();
+		w.comboInstM.setSelectedItem(instrumento);
+		luz("ckbAmbiente").setSelected(false);
+		luz("ckbPontual").setSelected(true);
+		w.gravarAplicacao();
+
+		w.abrirAplicacao();
+		w.cApps.setSelectedItem(comOrgao);
+		w.carregaAplicacao();
+		assertTrue(luz("ckbAmbiente").isSelected());
+		w.abrirAplicacao();
+		w.cApps.setSelectedItem(soInstrumento);
+		w.carregaAplicacao();
+		assertEquals(instrumento, NovaWizard.instrument.getDescription());
+		assertFalse(luz("ckbAmbiente").isSelected());
+		assertTrue(luz("ckbPontual").isSelected());
 	}
 }
