@@ -3072,9 +3072,9 @@ public class Wizard extends JFrame {
 				textCode.append(text + "\n");
     		}
     		
-    		// def is forced to true here, so the deformation block is always emitted. It uses
-    		// forca, massa, damping and contantek as last saved.
-    		def = true;
+    		// def follows the deformation box, as textDef does in gravarAplicacao. The block builds
+    		// a MassSpring on organs[0] with forca, massa, damping and contantek as last saved.
+    		def = jCheckBoxDeform.isSelected();
     		if (def) {
 				text = "// - Instancia\ufffdao da deforma\ufffdao";
     			printWriter.println(text);
@@ -3085,7 +3085,7 @@ public class Wizard extends JFrame {
     			printWriter.println(text);
 				textCode.append(text + "\n");
 					
-				text = "\t\tdef = ((tipObjDef)objetos[0]).getDeformation();";
+				text = "\t\tdeformation.MassSpring def = new deformation.MassSpring(organs[0].getGeometryTemplate());";
     			printWriter.println(text);
 				textCode.append(text + "\n");
 
@@ -3430,18 +3430,21 @@ public class Wizard extends JFrame {
 			System.out.println("reduzindo prioridade de " + prioridade + " para "
 					+ Thread.MIN_PRIORITY);
 			
-			Runtime r = Runtime.getRuntime();
-			
-			// The whole command is one string passed to Runtime.exec(String), which splits it on
-			// whitespace. The classpath and the directories therefore must not contain spaces.
+			// The whole command is one string, split on whitespace into the argument list. The
+			// classpath and the directories therefore must not contain spaces.
 			String compilar = "javac -classpath " + FenvotiaConfigs.getClasspathFenvotia() + " -d " + 
 				FenvotiaConfigs.getAppsClassDir() + " " + FenvotiaConfigs.getAppsDir() + File.separator + applicationName + ".java";
 			LOGGER.debug(compilar);
 			
 			LOGGER.info("compilando");
-			Process pComp = r.exec(compilar);
-			// waitFor makes the compile finish before the class file is looked up below.
-			pComp.waitFor();
+			// inheritIO sends the compiler's messages to this process's console, so javac never
+			// waits on a full pipe.
+			Process pComp = new ProcessBuilder(compilar.split("\\s+")).inheritIO().start();
+			// waitFor makes the compile finish before the class file is looked up below; a failed
+			// compile stops here, so no class left from an earlier compile is run.
+			if (pComp.waitFor() != 0) {
+				throw new Exception("javac failed for " + applicationName);
+			}
 			
 			LOGGER.info("executando");
 			JFrame fApp = new JFrame(applicationName);

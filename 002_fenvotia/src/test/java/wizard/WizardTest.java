@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Frame;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Collections;
 
 import javax.media.j3d.BranchGroup;
 import javax.media.j3d.Transform3D;
@@ -17,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 
+import util.FenvotiaConfigs;
 import util.FileTypeEnum;
 import util.ObjectTypeEnum;
 
@@ -46,6 +51,14 @@ public class WizardTest {
 		Field f = Wizard.class.getDeclaredField(nome);
 		f.setAccessible(true);
 		return (JCheckBox) f.get(w);
+	}
+
+	static int janelas(String titulo) {
+		int n = 0;
+		for (Frame f : Frame.getFrames()) {
+			n += f.getTitle().equals(titulo) && f.isShowing() ? 1 : 0;
+		}
+		return n;
 	}
 
 	static Vector3d escala(String description) {
@@ -153,5 +166,29 @@ public class WizardTest {
 		assertEquals(instrumento, NovaWizard.instrument.getDescription());
 		assertFalse(luz("ckbAmbiente").isSelected());
 		assertTrue(luz("ckbPontual").isSelected());
+	}
+
+	// The Wizard's own generateCode writes a deformation that compiles, and its gerarApp runs the
+	// class only when the compile succeeds, even one that prints more than a pipe holds.
+	@Test(timeout = 120000)
+	public void gerarERodar() throws Exception {
+		String nome = "AppWizard" + System.nanoTime();
+		w.limparValores();
+		w.applicationName = nome;
+		w.comboOrgao.setSelectedItem(orgao);
+		w.comboInstM.setSelectedItem(instrumento);
+		w.jCheckBoxDeform.setSelected(true);
+		w.generateCode();
+		w.gerarApp();
+		assertEquals(1, janelas(nome));
+
+		String longo = String.join("", Collections.nCopies(600, "x"));
+		StringBuilder fonte = new StringBuilder("public class " + nome + " {\n");
+		for (int i = 0; i < 100; i++) {
+			fonte.append("int a" + i + " = " + longo + i + ";\n");
+		}
+		Files.write(Paths.get(FenvotiaConfigs.getAppsDir(), nome + ".java"), fonte.append("}\n").toString().getBytes());
+		w.gerarApp();
+		assertEquals(1, janelas(nome));
 	}
 }
