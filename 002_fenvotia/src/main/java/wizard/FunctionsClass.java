@@ -153,8 +153,10 @@ public class FunctionsClass {
 		viewBranch.addChild(keyNav);
 		MouseRotate rNav = new MouseRotate(viewXfmGroup);
 		rNav.setSchedulingBounds(movingBounds);
+		viewBranch.addChild(rNav);
 		MouseTranslate tNav = new MouseTranslate(viewXfmGroup);
 		tNav.setSchedulingBounds(movingBounds);
+		viewBranch.addChild(tNav);
 		return viewBranch;
 
 	}

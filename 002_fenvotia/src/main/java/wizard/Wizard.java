@@ -2461,8 +2461,8 @@ public class Wizard extends JFrame {
 	
 	/**
 	 * The view platform sits 2 units along +z, so the scene at the origin is seen from the front.
-	 * The keyboard behavior moves viewXfmGroup, which is why that group gets transform read and
-	 * write capabilities. Behaviors run only while the view's activation region meets the
+	 * The keyboard and mouse behaviors move viewXfmGroup, which is why that group gets transform
+	 * read and write capabilities. Behaviors run only while the view's activation region meets the
 	 * scheduling bounds, a sphere of radius 100 around the origin.
 	 */
 	private BranchGroup buildViewBranch(Canvas3D c) {
@@ -2494,8 +2494,10 @@ public class Wizard extends JFrame {
 
 		MouseRotate rNav = new MouseRotate(viewXfmGroup);
 		rNav.setSchedulingBounds(movingBounds);
+		viewBranch.addChild(rNav);
 		MouseTranslate tNav = new MouseTranslate(viewXfmGroup);
 		tNav.setSchedulingBounds(movingBounds);
+		viewBranch.addChild(tNav);
 		return viewBranch;
 	}
 	

@@ -7,10 +7,16 @@ import java.awt.Frame;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import javax.media.j3d.BranchGroup;
+import javax.media.j3d.Canvas3D;
 import javax.tools.ToolProvider;
 import javax.vecmath.Point3f;
 
 import org.junit.Test;
+
+import com.sun.j3d.utils.behaviors.mouse.MouseRotate;
+import com.sun.j3d.utils.behaviors.mouse.MouseTranslate;
+import com.sun.j3d.utils.universe.SimpleUniverse;
 
 import util.ColorEnum;
 import util.FenvotiaConfigs;
@@ -46,12 +52,28 @@ public class FunctionsClassTest {
         return f;
     }
 
+    private static int javac(String nome) throws Exception {
+        return ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
+                FenvotiaConfigs.getClasspathFenvotia(), "-d", FenvotiaConfigs.getAppsClassDir(),
+                FenvotiaConfigs.getAppsDir() + "/" + nome + ".java");
+    }
+
     @Test
     public void codigoDaColisaoNovaCompila() throws Exception {
         gera("AppColisaoNova", "NONE", "CNOVA", "NONE", ColorEnum.WHITE, LightingEnum.AMBIENCE, false);
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
-                FenvotiaConfigs.getClasspathFenvotia(), "-d", FenvotiaConfigs.getAppsClassDir(),
-                FenvotiaConfigs.getAppsDir() + "/AppColisaoNova.java"));
+        assertEquals(0, javac("AppColisaoNova"));
+    }
+
+    // The view branch carries the mouse navigation it builds.
+    @Test
+    public void vistaComMouse() {
+        BranchGroup vista = new FunctionsClass().buildViewBranch(new Canvas3D(SimpleUniverse.getPreferredConfiguration()));
+        boolean rotate = false, translate = false;
+        for (int i = 0; i < vista.numChildren(); i++) {
+            rotate |= vista.getChild(i) instanceof MouseRotate;
+            translate |= vista.getChild(i) instanceof MouseTranslate;
+        }
+        assertTrue(rotate && translate);
     }
 
     @Test

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collections;
 
 import javax.media.j3d.BranchGroup;
+import javax.media.j3d.Canvas3D;
 import javax.media.j3d.Transform3D;
 import javax.swing.JCheckBox;
 import javax.vecmath.Vector3d;
@@ -20,6 +22,9 @@ import javax.vecmath.Vector3d;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.sun.j3d.utils.behaviors.mouse.MouseRotate;
+import com.sun.j3d.utils.behaviors.mouse.MouseTranslate;
+import com.sun.j3d.utils.universe.SimpleUniverse;
 
 import util.FenvotiaConfigs;
 import util.FileTypeEnum;
@@ -190,5 +195,19 @@ public class WizardTest {
 		Files.write(Paths.get(FenvotiaConfigs.getAppsDir(), nome + ".java"), fonte.append("}\n").toString().getBytes());
 		w.gerarApp();
 		assertEquals(1, janelas(nome));
+	}
+
+	// The preview's view branch carries the mouse navigation it builds.
+	@Test(timeout = 60000)
+	public void vistaComMouse() throws Exception {
+		Method m = Wizard.class.getDeclaredMethod("buildViewBranch", Canvas3D.class);
+		m.setAccessible(true);
+		BranchGroup vista = (BranchGroup) m.invoke(w, new Canvas3D(SimpleUniverse.getPreferredConfiguration()));
+		boolean rotate = false, translate = false;
+		for (int i = 0; i < vista.numChildren(); i++) {
+			rotate |= vista.getChild(i) instanceof MouseRotate;
+			translate |= vista.getChild(i) instanceof MouseTranslate;
+		}
+		assertTrue(rotate && translate);
 	}
 }
