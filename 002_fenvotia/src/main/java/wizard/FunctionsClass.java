@@ -302,10 +302,11 @@ public class FunctionsClass {
 		String description = "";
 		if (tipo == ObjectTypeEnum.ORGAN.getCode()) {
 			if (NovaWizard.keyOrgans.size() > 0) {
-				// The head of keyOrgans is taken to be the current ORGAN. Its listaO entry may
-				// carry the colorInternalOrgan prefix, so the prefixed form is tried when the
-				// plain key is absent.
-				if (NovaWizard.organs.get(NovaWizard.keyOrgans.getFirst()) != null) {
+				// The head of keyOrgans is the current ORGAN when it is organ-typed; an INTERNAL
+				// head stays. Its listaO entry may carry the colorInternalOrgan prefix, so the
+				// prefixed form is tried when the plain key is absent.
+				if (NovaWizard.organs.get(NovaWizard.keyOrgans.getFirst()) != null && NovaWizard.organs.get(NovaWizard.keyOrgans.getFirst())
+						.getType().equalsIgnoreCase(ObjectTypeEnum.ORGAN.getTypeDBLabel())) {
 					if (NovaWizard.organs.get(NovaWizard.keyOrgans.getFirst()).getBranchGroup() != null) {
 						NovaWizard.organs.get(NovaWizard.keyOrgans.getFirst()).getBranchGroup().detach();
 						String itemRemovido = NovaWizard.keyOrgans.getFirst()+"";
@@ -957,24 +958,32 @@ public class FunctionsClass {
 						gravarArq.println(text);
 						textCode.append(text+"\n");
 					}
-					text = "cd.setNovaDeformacao(novaDeformacao);";
-					gravarArq.println(text);
-					textCode.append(text+"\n");
+					// cd exists only with a collision type, and only Octree and CollisionJava
+					// have setObjetoInterseccao and setAplicacao.
+					if(!tipoColisao.equals("NONE")){
+						text = "cd.setNovaDeformacao(novaDeformacao);";
+						gravarArq.println(text);
+						textCode.append(text+"\n");
+					}
 					text = "novaDeformacao.setForcaSegundaCamada(forca);";
 					gravarArq.println(text);
 					textCode.append(text+"\n");
 					text = "novaDeformacao.nome=\"mama orgao\";";
 					gravarArq.println(text);
 					textCode.append(text+"\n");
-					text = "cd.setObjetoInterseccao(organs);";
-					gravarArq.println(text);
-					textCode.append(text+"\n");
-					text = "cd.setAplicacao(this);";
-					gravarArq.println(text);
-					textCode.append(text+"\n");
-					text = "cd.setInstrumento(instrument);";
-					gravarArq.println(text);
-					textCode.append(text+"\n");
+					if(tipoColisao.equals("OCTREE") || tipoColisao.equals("CJAVA")){
+						text = "cd.setObjetoInterseccao(organs);";
+						gravarArq.println(text);
+						textCode.append(text+"\n");
+						text = "cd.setAplicacao(this);";
+						gravarArq.println(text);
+						textCode.append(text+"\n");
+					}
+					if(!tipoColisao.equals("NONE")){
+						text = "cd.setInstrumento(instrument);";
+						gravarArq.println(text);
+						textCode.append(text+"\n");
+					}
 				}
 			}
 			text = "BranchGroup bgTemp = new BranchGroup();";
@@ -1198,10 +1207,13 @@ public class FunctionsClass {
 			}		
 			LOGGER.info("compilando");
 			// inheritIO sends compiler messages to this process's console. waitFor blocks until
-			// javac exits.
+			// javac exits; a failed compile stops here, so no class left from an earlier compile
+			// is run.
 			ProcessBuilder p1 = new ProcessBuilder(cmd).inheritIO();
 			Process p = p1.start();
-			p.waitFor();
+			if (p.waitFor() != 0) {
+				throw new Exception("javac failed for " + applicationName);
+			}
 			LOGGER.info("executando");
 			JFrame fApp = new JFrame(applicationName);
 			GraphicsConfigTemplate3D g3d1 = new GraphicsConfigTemplate3D();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Frame;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import javax.media.j3d.BranchGroup;
 import javax.media.j3d.Canvas3D;
@@ -58,10 +59,52 @@ public class FunctionsClassTest {
                 FenvotiaConfigs.getAppsDir() + "/" + nome + ".java");
     }
 
+    private static int janelas(String titulo) {
+        int n = 0;
+        for (Frame f : Frame.getFrames()) {
+            n += f.getTitle().equals(titulo) && f.isShowing() ? 1 : 0;
+        }
+        return n;
+    }
+
     @Test
     public void codigoDaColisaoNovaCompila() throws Exception {
         gera("AppColisaoNova", "NONE", "CNOVA", "NONE", ColorEnum.WHITE, LightingEnum.AMBIENCE, false);
         assertEquals(0, javac("AppColisaoNova"));
+    }
+
+    // The new deformation compiles without collision and with CollisionNova.
+    @Test
+    public void deformacaoNovaCompila() throws Exception {
+        for (String colisao : new String[] { "NONE", "CNOVA" }) {
+            gera("AppDeformacaoNova" + colisao, "NONE", colisao, "DEFORMACAO_NOVA", ColorEnum.WHITE, LightingEnum.AMBIENCE, true);
+            assertEquals(colisao, 0, javac("AppDeformacaoNova" + colisao));
+        }
+    }
+
+    // A compile that fails runs no class left from an earlier compile.
+    @Test
+    public void compilacaoFalhaNaoRoda() throws Exception {
+        FunctionsClass f = gera("AppRecompilada", "NONE", "NONE", "NONE", ColorEnum.WHITE, LightingEnum.AMBIENCE, true);
+        f.gerarApp();
+        assertEquals(1, janelas("AppRecompilada"));
+        Files.write(Paths.get(FenvotiaConfigs.getAppsDir(), "AppRecompilada.java"), "public class AppRecompilada {".getBytes());
+        f.gerarApp();
+        assertEquals(1, janelas("AppRecompilada"));
+    }
+
+    // An organ loaded after an internal organ leaves the internal organ in place.
+    @Test
+    public void orgaoDepoisDoInterno() throws Exception {
+        String orgao = "orgao" + System.nanoTime(), interno = "interno" + System.nanoTime();
+        FunctionsClass f = new FunctionsClass();
+        f.ap.create(ObjectTypeEnum.ORGAN.getTypeDBLabel(), orgao, "./objects/organs/mama.obj", FileTypeEnum.OBJ.getCode());
+        f.ap.create(ObjectTypeEnum.INTERNAL.getTypeDBLabel(), interno, "./objects/organs/mama.obj", FileTypeEnum.OBJ.getCode());
+        NovaWizard.organs.clear();
+        NovaWizard.keyOrgans.clear();
+        f.carregaObjeto(ObjectTypeEnum.INTERNAL.getCode(), interno, 1);
+        f.carregaObjeto(ObjectTypeEnum.ORGAN.getCode(), orgao, 1);
+        assertEquals(Arrays.asList(orgao, interno), NovaWizard.keyOrgans);
     }
 
     // The view branch carries the mouse navigation it builds.
