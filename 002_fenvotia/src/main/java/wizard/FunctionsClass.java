@@ -587,17 +587,14 @@ public class FunctionsClass {
 				System.out.println("Nao achou o contexto");
 			File file;
 			// When the properties file is inside a jar, the apps directory is resolved against the
-			// jar location and the "file:/" prefix is dropped. A jar at file:/C:/fenvotia/fenvotia.jar
-			// with appsDir "apps" gives C:/fenvotia/apps.
+			// jar location and the URL is turned into a file path. A jar at
+			// file:/C:/fenvotia/fenvotia.jar with appsDir "apps" gives C:\fenvotia\apps.
 			if (resource!=null && resource.toString().contains(".jar")) {
 				appsDir = FenvotiaConfigs.getAppsDir();
 				CodeSource src = FunctionsClass.class.getProtectionDomain().getCodeSource();
 				if (src != null) {
 					resource = new URL(src.getLocation(), appsDir);
-					appsDir = resource.toString();
-					if (appsDir.contains("file:/")) {
-						appsDir = appsDir.replace("file:/", "");
-					}
+					appsDir = new File(resource.toURI()).getPath();
 				}
 				file =  new File(appsDir+File.separator+applicationName+".java");	
 			} else {
@@ -1165,18 +1162,15 @@ public class FunctionsClass {
 				CodeSource src = FunctionsClass.class.getProtectionDomain().getCodeSource();
 				if (src != null) {				
 					// The configured classpath is split on ";", each entry is resolved against the
-					// jar location, and the entries are joined again with a trailing ";". With the
-					// jar in C:/fenvotia, "lib/a.jar;lib/b.jar" becomes
-					// "C:/fenvotia/lib/a.jar;C:/fenvotia/lib/b.jar;".
+					// jar location as a file path, and the entries are joined again with a trailing
+					// path separator (";" on Windows). With the jar in C:/fenvotia,
+					// "lib/a.jar;lib/b.jar" becomes "C:\fenvotia\lib\a.jar;C:\fenvotia\lib\b.jar;".
 					String[] classpath = temp.split(";");
 					temp = "";
 					for (int i=0;i<classpath.length;i++) {
 						resource = new URL(src.getLocation(), classpath[i]);
-						classpath[i] = resource.toString();
-						if (classpath[i].contains("file:/")) {
-							classpath[i] = classpath[i].replace("file:/", "");
-						}
-						temp += classpath[i]+";";
+						classpath[i] = new File(resource.toURI()).getPath();
+						temp += classpath[i]+File.pathSeparator;
 					}
 				}
 				cmd[2] = temp;
@@ -1184,20 +1178,14 @@ public class FunctionsClass {
 				src = FunctionsClass.class.getProtectionDomain().getCodeSource();
 				if (src != null) {				
 					resource = new URL(src.getLocation(), temp);
-					temp = resource.toString();
-					if (temp.contains("file:/")) {
-						temp = temp.replace("file:/", "");
-					}
+					temp = new File(resource.toURI()).getPath();
 				}
 				cmd[4] = temp;
 				temp = FenvotiaConfigs.getAppsDir();
 				src = FunctionsClass.class.getProtectionDomain().getCodeSource();
 				if (src != null) {				
 					resource = new URL(src.getLocation(), temp);
-					temp = resource.toString();
-					if (temp.contains("file:/")) {
-						temp = temp.replace("file:/", "");
-					}
+					temp = new File(resource.toURI()).getPath();
 				}
 				cmd[5] = temp+"/"+applicationName+".java";
 			} else {
