@@ -153,8 +153,10 @@ public class FunctionsClass {
 		viewBranch.addChild(keyNav);
 		MouseRotate rNav = new MouseRotate(viewXfmGroup);
 		rNav.setSchedulingBounds(movingBounds);
+		viewBranch.addChild(rNav);
 		MouseTranslate tNav = new MouseTranslate(viewXfmGroup);
 		tNav.setSchedulingBounds(movingBounds);
+		viewBranch.addChild(tNav);
 		return viewBranch;
 
 	}
@@ -300,10 +302,11 @@ public class FunctionsClass {
 		String description = "";
 		if (tipo == ObjectTypeEnum.ORGAN.getCode()) {
 			if (NovaWizard.keyOrgans.size() > 0) {
-				// The head of keyOrgans is taken to be the current ORGAN. Its listaO entry may
-				// carry the colorInternalOrgan prefix, so the prefixed form is tried when the
-				// plain key is absent.
-				if (NovaWizard.organs.get(NovaWizard.keyOrgans.getFirst()) != null) {
+				// The head of keyOrgans is the current ORGAN when it is organ-typed; an INTERNAL
+				// head stays. Its listaO entry may carry the colorInternalOrgan prefix, so the
+				// prefixed form is tried when the plain key is absent.
+				if (NovaWizard.organs.get(NovaWizard.keyOrgans.getFirst()) != null && NovaWizard.organs.get(NovaWizard.keyOrgans.getFirst())
+						.getType().equalsIgnoreCase(ObjectTypeEnum.ORGAN.getTypeDBLabel())) {
 					if (NovaWizard.organs.get(NovaWizard.keyOrgans.getFirst()).getBranchGroup() != null) {
 						NovaWizard.organs.get(NovaWizard.keyOrgans.getFirst()).getBranchGroup().detach();
 						String itemRemovido = NovaWizard.keyOrgans.getFirst()+"";
@@ -584,17 +587,14 @@ public class FunctionsClass {
 				System.out.println("Nao achou o contexto");
 			File file;
 			// When the properties file is inside a jar, the apps directory is resolved against the
-			// jar location and the "file:/" prefix is dropped. A jar at file:/C:/fenvotia/fenvotia.jar
-			// with appsDir "apps" gives C:/fenvotia/apps.
+			// jar location and the URL is turned into a file path. A jar at
+			// file:/C:/fenvotia/fenvotia.jar with appsDir "apps" gives C:\fenvotia\apps.
 			if (resource!=null && resource.toString().contains(".jar")) {
 				appsDir = FenvotiaConfigs.getAppsDir();
 				CodeSource src = FunctionsClass.class.getProtectionDomain().getCodeSource();
 				if (src != null) {
 					resource = new URL(src.getLocation(), appsDir);
-					appsDir = resource.toString();
-					if (appsDir.contains("file:/")) {
-						appsDir = appsDir.replace("file:/", "");
-					}
+					appsDir = new File(resource.toURI()).getPath();
 				}
 				file =  new File(appsDir+File.separator+applicationName+".java");	
 			} else {
@@ -955,24 +955,32 @@ public class FunctionsClass {
 						gravarArq.println(text);
 						textCode.append(text+"\n");
 					}
-					text = "cd.setNovaDeformacao(novaDeformacao);";
-					gravarArq.println(text);
-					textCode.append(text+"\n");
+					// cd exists only with a collision type, and only Octree and CollisionJava
+					// have setObjetoInterseccao and setAplicacao.
+					if(!tipoColisao.equals("NONE")){
+						text = "cd.setNovaDeformacao(novaDeformacao);";
+						gravarArq.println(text);
+						textCode.append(text+"\n");
+					}
 					text = "novaDeformacao.setForcaSegundaCamada(forca);";
 					gravarArq.println(text);
 					textCode.append(text+"\n");
 					text = "novaDeformacao.nome=\"mama orgao\";";
 					gravarArq.println(text);
 					textCode.append(text+"\n");
-					text = "cd.setObjetoInterseccao(organs);";
-					gravarArq.println(text);
-					textCode.append(text+"\n");
-					text = "cd.setAplicacao(this);";
-					gravarArq.println(text);
-					textCode.append(text+"\n");
-					text = "cd.setInstrumento(instrument);";
-					gravarArq.println(text);
-					textCode.append(text+"\n");
+					if(tipoColisao.equals("OCTREE") || tipoColisao.equals("CJAVA")){
+						text = "cd.setObjetoInterseccao(organs);";
+						gravarArq.println(text);
+						textCode.append(text+"\n");
+						text = "cd.setAplicacao(this);";
+						gravarArq.println(text);
+						textCode.append(text+"\n");
+					}
+					if(!tipoColisao.equals("NONE")){
+						text = "cd.setInstrumento(instrument);";
+						gravarArq.println(text);
+						textCode.append(text+"\n");
+					}
 				}
 			}
 			text = "BranchGroup bgTemp = new BranchGroup();";
@@ -1154,18 +1162,15 @@ public class FunctionsClass {
 				CodeSource src = FunctionsClass.class.getProtectionDomain().getCodeSource();
 				if (src != null) {				
 					// The configured classpath is split on ";", each entry is resolved against the
-					// jar location, and the entries are joined again with a trailing ";". With the
-					// jar in C:/fenvotia, "lib/a.jar;lib/b.jar" becomes
-					// "C:/fenvotia/lib/a.jar;C:/fenvotia/lib/b.jar;".
+					// jar location as a file path, and the entries are joined again with a trailing
+					// path separator (";" on Windows). With the jar in C:/fenvotia,
+					// "lib/a.jar;lib/b.jar" becomes "C:\fenvotia\lib\a.jar;C:\fenvotia\lib\b.jar;".
 					String[] classpath = temp.split(";");
 					temp = "";
 					for (int i=0;i<classpath.length;i++) {
 						resource = new URL(src.getLocation(), classpath[i]);
-						classpath[i] = resource.toString();
-						if (classpath[i].contains("file:/")) {
-							classpath[i] = classpath[i].replace("file:/", "");
-						}
-						temp += classpath[i]+";";
+						classpath[i] = new File(resource.toURI()).getPath();
+						temp += classpath[i]+File.pathSeparator;
 					}
 				}
 				cmd[2] = temp;
@@ -1173,20 +1178,14 @@ public class FunctionsClass {
 				src = FunctionsClass.class.getProtectionDomain().getCodeSource();
 				if (src != null) {				
 					resource = new URL(src.getLocation(), temp);
-					temp = resource.toString();
-					if (temp.contains("file:/")) {
-						temp = temp.replace("file:/", "");
-					}
+					temp = new File(resource.toURI()).getPath();
 				}
 				cmd[4] = temp;
 				temp = FenvotiaConfigs.getAppsDir();
 				src = FunctionsClass.class.getProtectionDomain().getCodeSource();
 				if (src != null) {				
 					resource = new URL(src.getLocation(), temp);
-					temp = resource.toString();
-					if (temp.contains("file:/")) {
-						temp = temp.replace("file:/", "");
-					}
+					temp = new File(resource.toURI()).getPath();
 				}
 				cmd[5] = temp+"/"+applicationName+".java";
 			} else {
@@ -1196,10 +1195,13 @@ public class FunctionsClass {
 			}		
 			LOGGER.info("compilando");
 			// inheritIO sends compiler messages to this process's console. waitFor blocks until
-			// javac exits.
+			// javac exits; a failed compile stops here, so no class left from an earlier compile
+			// is run.
 			ProcessBuilder p1 = new ProcessBuilder(cmd).inheritIO();
 			Process p = p1.start();
-			p.waitFor();
+			if (p.waitFor() != 0) {
+				throw new Exception("javac failed for " + applicationName);
+			}
 			LOGGER.info("executando");
 			JFrame fApp = new JFrame(applicationName);
 			GraphicsConfigTemplate3D g3d1 = new GraphicsConfigTemplate3D();

@@ -1729,10 +1729,10 @@ public class Wizard extends JFrame {
 		
 		forca = applicationTable.getForce();
 		
-		// The text fields show the head entry's values only when it is organ-typed. Otherwise they
-		// get scale 1 and zero translation and rotation.
-		ObjectView firstOrgan = organs.get(keyOrgans.getFirst());
-		if (firstOrgan.getType().equalsIgnoreCase(ObjectTypeEnum.ORGAN.getTypeDBLabel())) {
+		// The text fields show the head entry's values only when it is organ-typed. Otherwise, or
+		// with no organ rows at all, they get scale 1 and zero translation and rotation.
+		ObjectView firstOrgan = keyOrgans.isEmpty() ? null : organs.get(keyOrgans.getFirst());
+		if (firstOrgan != null && firstOrgan.getType().equalsIgnoreCase(ObjectTypeEnum.ORGAN.getTypeDBLabel())) {
 			xTextoEscala.setText("" + firstOrgan.getScale().x);
 			yTextoEscala.setText("" + firstOrgan.getScale().y);
 			zTextoEscala.setText("" + firstOrgan.getScale().z);
@@ -1792,6 +1792,11 @@ public class Wizard extends JFrame {
 		
 		try {
 			List<ApplicationLightingTable> lighting = ap.findApplicationLighting(applicationTable.getId());
+			// The boxes are cleared first, so only this application's lights are shown.
+			ckbAmbiente.setSelected(false);
+			ckbDirecional.setSelected(false);
+			ckbPontual.setSelected(false);
+			ckbRefletora.setSelected(false);
 			// An application with no lighting rows shows Directional checked, the same default
 			// generateCode uses when nothing is checked.
 			if (lighting.isEmpty()) {
@@ -2354,9 +2359,9 @@ public class Wizard extends JFrame {
 	
 	/**
 	 * Handles changes in the organ and instrument combos. Index 0 in both combos means nothing is
-	 * chosen: picking it detaches the current object and returns. A loaded organ goes to the head
-	 * of keyOrgans, which is where mudaEscala, valoresOrgao and generateCode look for it. A loaded
-	 * instrument replaces the previous one.
+	 * chosen: picking it detaches the current object and returns. A loaded organ replaces the
+	 * previous organ at the head of keyOrgans, which is where mudaEscala, valoresOrgao and
+	 * generateCode look for it; internal organs stay. A loaded instrument replaces the previous one.
 	 */
 	private void carregaObjeto(int tipo) {
 		String nome_arquivo = "";
@@ -2365,7 +2370,8 @@ public class Wizard extends JFrame {
 		if (tipo == ObjectTypeEnum.ORGAN.getCode()) {
 			if (comboOrgao.getSelectedIndex() == 0) {
 				if (keyOrgans.size() > 0 && organs.get(keyOrgans.getFirst()) != null
-						&& organs.get(keyOrgans.getFirst()).getBranchGroup() != null) {
+						&& organs.get(keyOrgans.getFirst()).getBranchGroup() != null
+						&& organs.get(keyOrgans.getFirst()).getType().equalsIgnoreCase(ObjectTypeEnum.ORGAN.getTypeDBLabel())) {
 					organs.get(keyOrgans.getFirst()).getBranchGroup().detach();
 					// Only the key leaves keyOrgans; the organs entry stays, so the organ is no
 					// longer seen by code that walks keyOrgans.
@@ -2395,11 +2401,12 @@ public class Wizard extends JFrame {
 				Shape3D shape = new Shape3D(temp.getGeometry(), temp.getAppearance());
 				
 				if (tipo == ObjectTypeEnum.ORGAN.getCode()) {
-					if (keyOrgans.size() > 0 && organs.get(description) != null
-							&& organs.get(description).getBranchGroup() != null) {
-						organs.get(description).getBranchGroup().detach();
-						organs.remove(description);
-						keyOrgans.remove(description);
+					if (keyOrgans.size() > 0 && organs.get(keyOrgans.getFirst()) != null
+							&& organs.get(keyOrgans.getFirst()).getBranchGroup() != null
+							&& organs.get(keyOrgans.getFirst()).getType().equalsIgnoreCase(ObjectTypeEnum.ORGAN.getTypeDBLabel())) {
+						organs.get(keyOrgans.getFirst()).getBranchGroup().detach();
+						organs.remove(keyOrgans.getFirst());
+						keyOrgans.remove(keyOrgans.getFirst());
 					}
 					ObjectView objectView = new ObjectView();
 					objectView.setPathObject(nome_arquivo);
@@ -2407,8 +2414,8 @@ public class Wizard extends JFrame {
 					objectView.setType(ObjectTypeEnum.ORGAN.getTypeDBLabel());
 					objectView.setFormat(format.getCode());
 					organs.put(description, objectView);
-					// An earlier view with the same description was removed above, so a reload
-					// does not leave a duplicate key.
+					// The organ at the head before, this one or another, was removed above, so
+					// only one organ is kept and a reload does not leave a duplicate key.
 					keyOrgans.addFirst(description);
 					
 					carregaOrgao(shape, objectView, format);
@@ -2454,8 +2461,8 @@ public class Wizard extends JFrame {
 	
 	/**
 	 * The view platform sits 2 units along +z, so the scene at the origin is seen from the front.
-	 * The keyboard behavior moves viewXfmGroup, which is why that group gets transform read and
-	 * write capabilities. Behaviors run only while the view's activation region meets the
+	 * The keyboard and mouse behaviors move viewXfmGroup, which is why that group gets transform
+	 * read and write capabilities. Behaviors run only while the view's activation region meets the
 	 * scheduling bounds, a sphere of radius 100 around the origin.
 	 */
 	private BranchGroup buildViewBranch(Canvas3D c) {
@@ -2487,8 +2494,10 @@ public class Wizard extends JFrame {
 
 		MouseRotate rNav = new MouseRotate(viewXfmGroup);
 		rNav.setSchedulingBounds(movingBounds);
+		viewBranch.addChild(rNav);
 		MouseTranslate tNav = new MouseTranslate(viewXfmGroup);
 		tNav.setSchedulingBounds(movingBounds);
+		viewBranch.addChild(tNav);
 		return viewBranch;
 	}
 	
@@ -3065,9 +3074,9 @@ public class Wizard extends JFrame {
 				textCode.append(text + "\n");
     		}
     		
-    		// def is forced to true here, so the deformation block is always emitted. It uses
-    		// forca, massa, damping and contantek as last saved.
-    		def = true;
+    		// def follows the deformation box, as textDef does in gravarAplicacao. The block builds
+    		// a MassSpring on organs[0] with forca, massa, damping and contantek as last saved.
+    		def = jCheckBoxDeform.isSelected();
     		if (def) {
 				text = "// - Instancia\ufffdao da deforma\ufffdao";
     			printWriter.println(text);
@@ -3078,7 +3087,7 @@ public class Wizard extends JFrame {
     			printWriter.println(text);
 				textCode.append(text + "\n");
 					
-				text = "\t\tdef = ((tipObjDef)objetos[0]).getDeformation();";
+				text = "\t\tdeformation.MassSpring def = new deformation.MassSpring(organs[0].getGeometryTemplate());";
     			printWriter.println(text);
 				textCode.append(text + "\n");
 
@@ -3423,18 +3432,21 @@ public class Wizard extends JFrame {
 			System.out.println("reduzindo prioridade de " + prioridade + " para "
 					+ Thread.MIN_PRIORITY);
 			
-			Runtime r = Runtime.getRuntime();
-			
-			// The whole command is one string passed to Runtime.exec(String), which splits it on
-			// whitespace. The classpath and the directories therefore must not contain spaces.
+			// The whole command is one string, split on whitespace into the argument list. The
+			// classpath and the directories therefore must not contain spaces.
 			String compilar = "javac -classpath " + FenvotiaConfigs.getClasspathFenvotia() + " -d " + 
 				FenvotiaConfigs.getAppsClassDir() + " " + FenvotiaConfigs.getAppsDir() + File.separator + applicationName + ".java";
 			LOGGER.debug(compilar);
 			
 			LOGGER.info("compilando");
-			Process pComp = r.exec(compilar);
-			// waitFor makes the compile finish before the class file is looked up below.
-			pComp.waitFor();
+			// inheritIO sends the compiler's messages to this process's console, so javac never
+			// waits on a full pipe.
+			Process pComp = new ProcessBuilder(compilar.split("\\s+")).inheritIO().start();
+			// waitFor makes the compile finish before the class file is looked up below; a failed
+			// compile stops here, so no class left from an earlier compile is run.
+			if (pComp.waitFor() != 0) {
+				throw new Exception("javac failed for " + applicationName);
+			}
 			
 			LOGGER.info("executando");
 			JFrame fApp = new JFrame(applicationName);

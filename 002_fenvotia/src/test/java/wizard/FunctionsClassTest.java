@@ -6,11 +6,18 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Frame;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
+import javax.media.j3d.BranchGroup;
+import javax.media.j3d.Canvas3D;
 import javax.tools.ToolProvider;
 import javax.vecmath.Point3f;
 
 import org.junit.Test;
+
+import com.sun.j3d.utils.behaviors.mouse.MouseRotate;
+import com.sun.j3d.utils.behaviors.mouse.MouseTranslate;
+import com.sun.j3d.utils.universe.SimpleUniverse;
 
 import util.ColorEnum;
 import util.FenvotiaConfigs;
@@ -46,12 +53,70 @@ public class FunctionsClassTest {
         return f;
     }
 
+    private static int javac(String nome) throws Exception {
+        return ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
+                FenvotiaConfigs.getClasspathFenvotia(), "-d", FenvotiaConfigs.getAppsClassDir(),
+                FenvotiaConfigs.getAppsDir() + "/" + nome + ".java");
+    }
+
+    private static int janelas(String titulo) {
+        int n = 0;
+        for (Frame f : Frame.getFrames()) {
+            n += f.getTitle().equals(titulo) && f.isShowing() ? 1 : 0;
+        }
+        return n;
+    }
+
     @Test
     public void codigoDaColisaoNovaCompila() throws Exception {
         gera("AppColisaoNova", "NONE", "CNOVA", "NONE", ColorEnum.WHITE, LightingEnum.AMBIENCE, false);
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
-                FenvotiaConfigs.getClasspathFenvotia(), "-d", FenvotiaConfigs.getAppsClassDir(),
-                FenvotiaConfigs.getAppsDir() + "/AppColisaoNova.java"));
+        assertEquals(0, javac("AppColisaoNova"));
+    }
+
+    // The new deformation compiles without collision and with CollisionNova.
+    @Test
+    public void deformacaoNovaCompila() throws Exception {
+        for (String colisao : new String[] { "NONE", "CNOVA" }) {
+            gera("AppDeformacaoNova" + colisao, "NONE", colisao, "DEFORMACAO_NOVA", ColorEnum.WHITE, LightingEnum.AMBIENCE, true);
+            assertEquals(colisao, 0, javac("AppDeformacaoNova" + colisao));
+        }
+    }
+
+    // A compile that fails runs no class left from an earlier compile.
+    @Test
+    public void compilacaoFalhaNaoRoda() throws Exception {
+        FunctionsClass f = gera("AppRecompilada", "NONE", "NONE", "NONE", ColorEnum.WHITE, LightingEnum.AMBIENCE, true);
+        f.gerarApp();
+        assertEquals(1, janelas("AppRecompilada"));
+        Files.write(Paths.get(FenvotiaConfigs.getAppsDir(), "AppRecompilada.java"), "public class AppRecompilada {".getBytes());
+        f.gerarApp();
+        assertEquals(1, janelas("AppRecompilada"));
+    }
+
+    // An organ loaded after an internal organ leaves the internal organ in place.
+    @Test
+    public void orgaoDepoisDoInterno() throws Exception {
+        String orgao = "orgao" + System.nanoTime(), interno = "interno" + System.nanoTime();
+        FunctionsClass f = new FunctionsClass();
+        f.ap.create(ObjectTypeEnum.ORGAN.getTypeDBLabel(), orgao, "./objects/organs/mama.obj", FileTypeEnum.OBJ.getCode());
+        f.ap.create(ObjectTypeEnum.INTERNAL.getTypeDBLabel(), interno, "./objects/organs/mama.obj", FileTypeEnum.OBJ.getCode());
+        NovaWizard.organs.clear();
+        NovaWizard.keyOrgans.clear();
+        f.carregaObjeto(ObjectTypeEnum.INTERNAL.getCode(), interno, 1);
+        f.carregaObjeto(ObjectTypeEnum.ORGAN.getCode(), orgao, 1);
+        assertEquals(Arrays.asList(orgao, interno), NovaWizard.keyOrgans);
+    }
+
+    // The view branch carries the mouse navigation it builds.
+    @Test
+    public void vistaComMouse() {
+        BranchGroup vista = new FunctionsClass().buildViewBranch(new Canvas3D(SimpleUniverse.getPreferredConfiguration()));
+        boolean rotate = false, translate = false;
+        for (int i = 0; i < vista.numChildren(); i++) {
+            rotate |= vista.getChild(i) instanceof MouseRotate;
+            translate |= vista.getChild(i) instanceof MouseTranslate;
+        }
+        assertTrue(rotate && translate);
     }
 
     @Test
