@@ -34,7 +34,7 @@ public class CollisionNovaTest {
 
     private static Frame novoMetodo() {
         for (Frame f : Frame.getFrames())
-            if (f.getTitle().startsWith("Novo") && f.isShowing())
+            if (String.valueOf(f.getTitle()).startsWith("Novo") && f.isShowing())
                 return f;
         return null;
     }
