@@ -2848,6 +2848,7 @@ public class Wizard extends JFrame {
     		if (file.exists()) {
 				file.delete();
 			}
+    		file.getParentFile().mkdirs();
     		
     		FileWriter fileWriter = new FileWriter(FenvotiaConfigs.getAppsDir() + File.separator + applicationName + ".java", true );
     		PrintWriter printWriter = new PrintWriter(fileWriter);
