@@ -31,12 +31,7 @@ public class CheMalhaTest {
 			+ "3 5 1 2\n3 5 3 4\n3 5 0 1\n3 5 2 3\n";
 
 	static CheMalha carrega(String off) throws IOException {
-		File arquivo = File.createTempFile("malha", ".off");
-		arquivo.deleteOnExit();
-		FileWriter w = new FileWriter(arquivo);
-		w.write(off);
-		w.close();
-		return (CheMalha) new CheLoader().loadObject3D(arquivo.getPath()).getGeometryTemplate();
+		return (CheMalha) new CheLoader().loadObject3D(MfMalhaTest.arquivo(off).getPath()).getGeometryTemplate();
 	}
 
 	static HashSet<Integer> conjunto(Integer... v) {

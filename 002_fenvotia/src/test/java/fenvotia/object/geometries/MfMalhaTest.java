@@ -20,14 +20,18 @@ public class MfMalhaTest {
 	static final String OCTAEDRO = "OFF\n6 8 0\n0 0 1\n1 0 0\n0 1 0\n-1 0 0\n0 -1 0\n0 0 -1\n"
 			+ "3 0 1 2\n3 0 2 3\n3 0 3 4\n3 0 4 1\n3 5 2 1\n3 5 3 2\n3 5 4 3\n3 5 1 4\n";
 
-	static MfMalha carrega(String off) throws IOException {
+	static File arquivo(String off) throws IOException {
 		File arquivo = File.createTempFile("malha", ".off");
 		arquivo.deleteOnExit();
 		FileWriter w = new FileWriter(arquivo);
 		w.write(off);
 		w.close();
+		return arquivo;
+	}
+
+	static MfMalha carrega(String off) throws IOException {
 		MfLoader loader = new MfLoader();
-		loader.load(arquivo.getPath());
+		loader.load(arquivo(off).getPath());
 		return loader.malha;
 	}
 
