@@ -146,14 +146,7 @@ public class CheMalhaTest {
 		assertEquals(conjunto(0, 1, 2, 3, 4, 5), estrela(malha, 5));
 		Point3f novo = new Point3f(0, 0, 1);
 		malha.atualizaVertices(5, novo);
-		Point3f p = new Point3f();
-		int copias = 0;
-		for (int i = 0; i < malha.getVertexCount(); i++) {
-			malha.getCoordinate(i, p);
-			if (p.equals(novo))
-				copias++;
-		}
-		assertEquals(4, copias);
+		assertEquals(4, MfMalhaTest.copias(malha, novo));
 	}
 
 	@Test

@@ -39,6 +39,18 @@ public class MfMalhaTest {
 		return new HashSet<Integer>(l);
 	}
 
+	/** How many corners of the drawn triangles stand at p. */
+	static int copias(javax.media.j3d.TriangleArray malha, javax.vecmath.Point3f p) {
+		javax.vecmath.Point3f q = new javax.vecmath.Point3f();
+		int copias = 0;
+		for (int i = 0; i < malha.getVertexCount(); i++) {
+			malha.getCoordinate(i, q);
+			if (q.equals(p))
+				copias++;
+		}
+		return copias;
+	}
+
 	@Test
 	public void matesSaoAsCelulasDoOutroLadoDeCadaAresta() throws IOException {
 		MfMalha malha = carrega(OCTAEDRO);
@@ -82,14 +94,7 @@ public class MfMalhaTest {
 		MfMalha malha = carrega(OCTAEDRO);
 		javax.vecmath.Point3f novo = new javax.vecmath.Point3f(0, 0, 2);
 		malha.atualizaVertices(0, novo);
-		javax.vecmath.Point3f p = new javax.vecmath.Point3f();
-		int copias = 0;
-		for (int i = 0; i < malha.getVertexCount(); i++) {
-			malha.getCoordinate(i, p);
-			if (p.equals(novo))
-				copias++;
-		}
-		assertEquals(4, copias);
+		assertEquals(4, copias(malha, novo));
 		assertEquals(novo, malha.getVertex(0));
 	}
 
