@@ -66,8 +66,8 @@ public class Renderer implements GLEventListener
     boolean bOctreeRender;          // flag - se 'verdadeiro', atualiza a cena antes de renderizar
     boolean bCamera;
 
-    private Objeto  obj1= new Objeto(); // variavel que controla objeto
-    private Objeto obj2= new Objeto();
+    private Objeto  mama= new Objeto(); // variavel que controla objeto
+    private Objeto seringa= new Objeto();
     private Objeto obj3= new Objeto();
     private Objeto obj4= new Objeto();
     private Objeto obj5= new Objeto();
@@ -234,18 +234,18 @@ public class Renderer implements GLEventListener
         // OBJETS 3D
         // CARREGA OBJETOS 3D
             // OBJ1 : MAMA
-            obj1 = new Objeto("..\\Objects\\mama2.3ds", new Vetor3f(0.0f,0.57f,0.57f));
+            mama = new Objeto("..\\Objects\\mama2.3ds", new Vetor3f(0.0f,0.57f,0.57f));
             // OBJ2: HIPODERMICA
-            obj2 = new Objeto("..\\Objects\\seringaPequena.3ds", new Vetor3f(0.0f,0.f,0.8f));
+            seringa = new Objeto("..\\Objects\\seringaPequena.3ds", new Vetor3f(0.0f,0.f,0.8f));
 
         // COLOCA A CAMERA NA POSICAO INICIAL
         mCamera.Set(-0.0320003f, 23.372f, 99.6002f, 0.0124445f, 20.6886f, 89.6003f, 0.0f, 1.0f, 0.0f);
             
-            // The moveu* methods change vTransladar and pass it again to obj2.transladar, so it
+            // The moveu* methods change vTransladar and pass it again to seringa.transladar, so it
             // must start at the syringe's placement.
             vTransladar = new Vetor3f(-10.0f,0.0f,80.0f);
-            obj2.transladar(vTransladar);
-            obj1.transladar(new Vetor3f(5.0f,0.0f,80.0f));
+            seringa.transladar(vTransladar);
+            mama.transladar(new Vetor3f(5.0f,0.0f,80.0f));
         }
         // se 'animar' for verdadeiro, anima o objeto
         if( animar )
@@ -256,8 +256,8 @@ public class Renderer implements GLEventListener
     // Chama a funcao Animar para os objetos 1 a 3
     public void Animar()
     {
-        obj1.Animar(1);
-        obj2.Animar(1);
+        mama.Animar(1);
+        seringa.Animar(1);
         obj3.Animar(1);
     }
 
@@ -461,32 +461,32 @@ public class Renderer implements GLEventListener
         // Keyboard moves of the syringe are ignored while the animation runs.
         if( mAnimar )   return;
         vTransladar.x -= velocidade;
-        obj2.transladar(vTransladar);
+        seringa.transladar(vTransladar);
     }
     public void moveuDireita(){
         if( mAnimar )   return;
         vTransladar.x += velocidade;
-        obj2.transladar(vTransladar);
+        seringa.transladar(vTransladar);
     }
     public void moveuFrente(){
         if( mAnimar )   return;
         vTransladar.z -= velocidade;
-        obj2.transladar(vTransladar);
+        seringa.transladar(vTransladar);
     }
     public void moveuTras(){
         if( mAnimar )   return;
         vTransladar.z += velocidade;
-        obj2.transladar(vTransladar);
+        seringa.transladar(vTransladar);
     }
     public void moveuCima(){
         if( mAnimar )   return;
         vTransladar.y += velocidade;
-        obj2.transladar(vTransladar);
+        seringa.transladar(vTransladar);
     }
     public void moveuBaixo(){
         if( mAnimar )   return;
         vTransladar.y -= velocidade;
-        obj2.transladar(vTransladar);
+        seringa.transladar(vTransladar);
     }
     // ******************************************************************************
 
@@ -498,8 +498,8 @@ public class Renderer implements GLEventListener
         // Every speed is scaled by 70 / mFPS. At 35 fps, velocidade is 0.1 and anima_velocidade is
         // 0.04, twice the 70 fps values, so the distance covered per second is unchanged. Until
         // UpdateFPS measures, mFPS is 0.1 and the factor is 700.
-        obj1.anima_velocidade = 0.02f * ( FPS_ESTAVEL / mFPS );
-        obj2.anima_velocidade = 0.02f * ( FPS_ESTAVEL / mFPS );
+        mama.anima_velocidade = 0.02f * ( FPS_ESTAVEL / mFPS );
+        seringa.anima_velocidade = 0.02f * ( FPS_ESTAVEL / mFPS );
         obj3.anima_velocidade = 0.02f * ( FPS_ESTAVEL / mFPS );
         obj4.anima_velocidade = 0.02f * ( FPS_ESTAVEL / mFPS );
         obj5.anima_velocidade = 0.02f * ( FPS_ESTAVEL / mFPS );
@@ -507,8 +507,8 @@ public class Renderer implements GLEventListener
         
 
         // desenha todos objetos 3D
-        obj1._Render(gl);
-        obj2._Render(gl);
+        mama._Render(gl);
+        seringa._Render(gl);
         obj3._Render(gl);
         obj4._Render(gl);
         obj5._Render(gl);
