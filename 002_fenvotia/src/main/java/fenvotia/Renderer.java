@@ -256,9 +256,9 @@ public class Renderer implements GLEventListener
     // Chama a funcao Animar para os objetos 1 a 3
     public void Animar()
     {
-        mama.Animar(1);
-        seringa.Animar(1);
-        obj3.Animar(1);
+        mama.Animar(Objeto.ANIMA_ALEATORIO);
+        seringa.Animar(Objeto.ANIMA_ALEATORIO);
+        obj3.Animar(Objeto.ANIMA_ALEATORIO);
     }
 
     public void Render(GL gl)
@@ -276,16 +276,16 @@ public class Renderer implements GLEventListener
             gl.glColor3f(0.0f,0.0f,0.0f);
             gl.glNormal3f(0.0f,0.0f,-1.0f);
             // Shows the raw per-second count from the timer, not mFPS.
-            glPrint(gl,-8.0f,9.0f,72.0f,1,"FPS: "+IntervaloRelatorio);
+            glPrint(gl,-8.0f,9.0f,72.0f,FONT,"FPS: "+IntervaloRelatorio);
 
             boolean xxx = false;
             if (xxx)
             {
-                glPrint(gl, -8.0f, 10.0f, 72.0f, 1, "Colidiu ? SIM");
+                glPrint(gl, -8.0f, 10.0f, 72.0f, FONT, "Colidiu ? SIM");
                 System.out.println("sim");
             } else
             {
-                glPrint(gl, -8.0f, 10.0f, 72.0f, 1, "Colidiu ? NAO");
+                glPrint(gl, -8.0f, 10.0f, 72.0f, FONT, "Colidiu ? NAO");
             }
          
         // desabilita tudo que afeta somente objetos 3D - importante para desenhar objetos 2D
