@@ -278,8 +278,8 @@ public class Renderer implements GLEventListener
             // Shows the raw per-second count from the timer, not mFPS.
             glPrint(gl,-8.0f,9.0f,72.0f,FONT,"FPS: "+IntervaloRelatorio);
 
-            boolean xxx = false;
-            if (xxx)
+            boolean colidiu = false;
+            if (colidiu)
             {
                 glPrint(gl, -8.0f, 10.0f, 72.0f, FONT, "Colidiu ? SIM");
                 System.out.println("sim");
