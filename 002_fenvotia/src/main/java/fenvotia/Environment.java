@@ -255,7 +255,7 @@ public class Environment extends VirtualUniverse {
 				
 				Shape3D shape = obj.getShape3d();	    	
 		    	shape.setAppearance(ap);
-		    	shape.setCapability(11);
+		    	shape.setCapability(Shape3D.ALLOW_LOCAL_TO_VWORLD_READ);
 				tg1.addChild(shape);
 		    	
 				// shape2 shares the geometry of shape, so changes to the geometry show in both
@@ -264,7 +264,7 @@ public class Environment extends VirtualUniverse {
 				// Only the first copy takes part in collision.
 				shape2.setCollidable(false);
 				shape2.setAppearance(ap2);
-				shape2.setCapability(11);
+				shape2.setCapability(Shape3D.ALLOW_LOCAL_TO_VWORLD_READ);
 				tg2.addChild(shape2);
 				
 				
@@ -385,7 +385,7 @@ public class Environment extends VirtualUniverse {
 					try{
 						shape2.setCollidable(false);
 						shape2.setAppearance(ap2);
-						shape2.setCapability(11);
+						shape2.setCapability(Shape3D.ALLOW_LOCAL_TO_VWORLD_READ);
 						tg2.addChild(shape2);
 					}catch (Exception e) {
 						 System.out.println("erro: "+e.getMessage());
@@ -393,7 +393,7 @@ public class Environment extends VirtualUniverse {
 				}else{
 					
 					shape2 =  new Shape3D(shape.getGeometry(), ap2);
-					shape2.setCapability(11);
+					shape2.setCapability(Shape3D.ALLOW_LOCAL_TO_VWORLD_READ);
 					tg2.addChild(shape2);
 				}
 				
@@ -489,7 +489,7 @@ public class Environment extends VirtualUniverse {
 		    	
 			    	shape2 =  new Shape3D(shape.getGeometry(), ap2);
 			    	
-					shape2.setCapability(11);
+					shape2.setCapability(Shape3D.ALLOW_LOCAL_TO_VWORLD_READ);
 					
 					tg2.addChild(shape2);
 				
