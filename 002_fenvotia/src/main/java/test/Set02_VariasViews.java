@@ -90,11 +90,9 @@ public class Set02_VariasViews extends JFrame {
                 
         
         JScrollPane panelCanvas = new JScrollPane(); 
-            JScrollPane pane=panelCanvas;
             // Both scrollbars are disabled so the canvas fills the pane. The inner pane then sits
             // inside panelRolagemPrincipal.
             panelCanvas.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER); 
-            JScrollPane pane1=panelCanvas;
             panelCanvas.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER); 
             panelCanvas.setViewportView(c); 
             panelCanvas.setSize(800, 640);
@@ -127,9 +125,7 @@ public class Set02_VariasViews extends JFrame {
                 
         
         panelCanvas = new JScrollPane(); 
-            JScrollPane pane2=panelCanvas;
             panelCanvas.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER); 
-            JScrollPane pane3=panelCanvas;
             panelCanvas.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER); 
             panelCanvas.setViewportView(c); 
             panelCanvas.setSize(200, 160);
@@ -159,9 +155,7 @@ public class Set02_VariasViews extends JFrame {
                 
         
         panelCanvas = new JScrollPane(); 
-            JScrollPane pane4=panelCanvas;
             panelCanvas.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER); 
-            JScrollPane pane5=panelCanvas;
             panelCanvas.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER); 
             panelCanvas.setViewportView(c); 
             panelCanvas.setSize(200, 160);
