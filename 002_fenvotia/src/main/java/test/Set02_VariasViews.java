@@ -299,11 +299,11 @@ public class Set02_VariasViews extends JFrame {
  
         //Apply propety for only show the border
        Appearance ap = new Appearance();  
-  	   Color3f black = new Color3f(1.0f, 1.0f, 1.0f);
+  	   Color3f white = new Color3f(1.0f, 1.0f, 1.0f);
        Color3f green = new Color3f(0.00f, 1.15f, 1.7f);
        // The Material arguments are ambient, emissive, diffuse, specular and shininess, in that
        // order.
-       ap.setMaterial(new Material(green, black, green, black, 1.0f) );
+       ap.setMaterial(new Material(green, white, green, white, 1.0f) );
 
      
         // In Java 3D a transparency of 0.0 means fully opaque.
