@@ -91,7 +91,7 @@ public class Ago20_DeformInstantes extends Environment {
             //HASTE
             Appearance app = new Appearance();
             // The colour is red (r=1, g=0, b=0).
-            app.setColoringAttributes(new ColoringAttributes(1, 0, 0, 1));
+            app.setColoringAttributes(new ColoringAttributes(1, 0, 0, ColoringAttributes.NICEST));
             Sphere esfera = new Sphere(0.020f, app);
             esfera.setCollidable(false);
             organs[1] = new Object3D(null, esfera.getShape(), null);
@@ -292,7 +292,7 @@ public class Ago20_DeformInstantes extends Environment {
 
             //HASTE
             Appearance app = new Appearance();
-            app.setColoringAttributes(new ColoringAttributes(1, 0, 0, 1));
+            app.setColoringAttributes(new ColoringAttributes(1, 0, 0, ColoringAttributes.NICEST));
             Sphere esfera = new Sphere(0.020f, app);
             esfera.setCollidable(false);
             organs[1] = new Object3D(null, esfera.getShape(), null);
