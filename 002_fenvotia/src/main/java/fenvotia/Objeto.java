@@ -28,7 +28,7 @@ public class Objeto
     //-|Variaveis locais
     public Vetor3f[]    mVertices;
     public Face[]       mFaces;
-    private Vetor3f[]   mMormais;
+    private Vetor3f[]   mNormais;
     private Vetor3f     offset;
     private float       xMax;
     private float       yMax;
@@ -131,7 +131,7 @@ public class Objeto
     {
         mFaces          = null;
         mVertices       = null;
-        mMormais        = null;
+        mNormais        = null;
         mNumeroVertice  = 0;
         mNumeroFaces    = 0;
         //-|parametros
@@ -365,7 +365,7 @@ public class Objeto
     public void _Render(GL gl)
     {
         // Nothing is drawn until a file has produced vertices, faces and normals.
-        if(mVertices != null && mFaces != null && mMormais != null)
+        if(mVertices != null && mFaces != null && mNormais != null)
         {
             //--|Animacao
             switch(mAnimacao)
@@ -421,13 +421,13 @@ public class Objeto
 
                 // Normals are indexed by vertex, like mVertices, so each corner takes its vertex's
                 // averaged normal.
-                gl.glNormal3f(mMormais[mFaces[i].x].x, mMormais[mFaces[i].x].y, mMormais[mFaces[i].x].z);
+                gl.glNormal3f(mNormais[mFaces[i].x].x, mNormais[mFaces[i].x].y, mNormais[mFaces[i].x].z);
                 gl.glVertex3f(mVertices[mFaces[i].x].x + offset.x, mVertices[mFaces[i].x].y + offset.y, mVertices[mFaces[i].x].z + offset.z);
 
-                gl.glNormal3f(mMormais[mFaces[i].y].x, mMormais[mFaces[i].y].y,  mMormais[mFaces[i].y].z);
+                gl.glNormal3f(mNormais[mFaces[i].y].x, mNormais[mFaces[i].y].y,  mNormais[mFaces[i].y].z);
                 gl.glVertex3f(mVertices[mFaces[i].y].x + offset.x, mVertices[mFaces[i].y].y + offset.y, mVertices[mFaces[i].y].z + offset.z);
 
-                gl.glNormal3f(mMormais[mFaces[i].z].x, mMormais[mFaces[i].z].y, mMormais[mFaces[i].z].z);
+                gl.glNormal3f(mNormais[mFaces[i].z].x, mNormais[mFaces[i].z].y, mNormais[mFaces[i].z].z);
                 gl.glVertex3f(mVertices[mFaces[i].z].x + offset.x, mVertices[mFaces[i].z].y + offset.y, mVertices[mFaces[i].z].z + offset.z);
 
             }
@@ -621,12 +621,12 @@ public class Objeto
         finally
         {
             //calcula as normais
-            mMormais = new Vetor3f[mNumeroVertice];
+            mNormais = new Vetor3f[mNumeroVertice];
             //normal das faces
-            Vetor3f[] nomaisFaces = new Vetor3f[mNumeroFaces];
+            Vetor3f[] normaisFaces = new Vetor3f[mNumeroFaces];
             for(int t = 0; t < mNumeroFaces; t++)
             {
-                nomaisFaces[t] = new Vetor3f();
+                normaisFaces[t] = new Vetor3f();
             }
             //calcula a normal das faces
             Vetor3f v[] = new Vetor3f[3];
@@ -641,7 +641,7 @@ public class Objeto
                 // the face normal points to.
                 v1 = new Vetor3f(v[1], v[0]);
                 v2 = new Vetor3f(v[1], v[2]);
-                nomaisFaces[j].Produto(v2, v1);
+                normaisFaces[j].Produto(v2, v1);
             }
             //calcula a media das normais
             int contador = 0;
@@ -654,13 +654,13 @@ public class Objeto
                 {
                     if(mFaces[k].x == j || mFaces[k].y == j || mFaces[k].z == j)
                     {
-                        vSoma = vSoma.operatorAdd(nomaisFaces[k]);
+                        vSoma = vSoma.operatorAdd(normaisFaces[k]);
                         contador++;
                     }
                 }
                 vSoma = vSoma.operatorDiv(contador);
                 vSoma = vSoma.Modulo();
-                mMormais[j] = vSoma;
+                mNormais[j] = vSoma;
                 // Restart the sum at zero for the next vertex.
                 vSoma = new Vetor3f(0.0f, 0.0f, 0.0f);
             }
