@@ -687,10 +687,9 @@ public class Objeto
                 //OBJECT
                 case 0x4000:
                 {
-                    String temp = readName();
                     // Names are appended, so a file with several objects yields their names run
                     // together.
-                    mNome += temp;
+                    mNome += readName();
                     break;
                 }
                 //main
