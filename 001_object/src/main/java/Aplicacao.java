@@ -7,7 +7,7 @@ import javax.media.j3d.GraphicsConfigTemplate3D;
 import javax.vecmath.AxisAngle4d;
 import javax.vecmath.Vector3d;
 
-import Collision.Collision_2;
+import Collision.CollisionBehavior;
 import deformation.Deformation;
 import fenvotia.Environment;
 import fenvotia.Keyboard;
@@ -19,7 +19,7 @@ import fenvotia.TMouse;
 public class Aplicacao extends Environment {
    //cria novo array de Object3D que terão os objetos que irão interagir
     Object3D[] objetos = new Object3D[3];
-    Collision_2 cd;
+    CollisionBehavior cd;
     Deformation def;
     
     /**

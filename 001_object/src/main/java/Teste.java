@@ -8,7 +8,7 @@ import javax.swing.JFrame;
 import javax.vecmath.AxisAngle4d;
 import javax.vecmath.Vector3d;
 
-import Collision.Collision_2;
+import Collision.CollisionBehavior;
 import deformation.Deformation;
 import fenvotia.Environment;
 import fenvotia.Keyboard;
@@ -26,7 +26,7 @@ public class Teste extends Environment {
      * Only slots 0 and 1 are filled, and slot 2 stays null.
      */
     Object3D objetos[] = new Object3D[3];
-    Collision_2 cd;
+    CollisionBehavior cd;
     Deformation def;
 
     static Keyboard kb = null;

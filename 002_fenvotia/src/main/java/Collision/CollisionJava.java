@@ -38,7 +38,7 @@ import fenvotia.object.geometries.MfVertex;
  * 
  * 
  */
-public class CollisionJava extends Collision_2{
+public class CollisionJava extends CollisionBehavior{
 	
 	/** The shape3D to detect the collision */	
 	Shape3D shape;

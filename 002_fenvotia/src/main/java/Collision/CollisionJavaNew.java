@@ -34,7 +34,7 @@ import fenvotia.object.geometries.MfVertex;
  * Java 3D behavior on one shape that deforms the mesh where the instrument touches it. While
  * deforming, it swaps collision detection for a timer that follows the instrument.
  */
-public class CollisionJavaNew extends Collision_2
+public class CollisionJavaNew extends CollisionBehavior
 {
 	
 	int colidiu=0;

@@ -15,7 +15,7 @@ import fenvotia.Renderer;
 /**
  * Behavior that opens a separate GL display the first time its shape is entered.
  */
-public class CollisionNova extends Collision_2 {
+public class CollisionNova extends CollisionBehavior {
 	
     Shape3D shape;
     String orgao, instrumento;

@@ -29,7 +29,7 @@ import fenvotia.object.Object3D;
 import fenvotia.object.geometries.MfMalha;
 import fenvotia.object.geometries.MfVertex;
 
-public class Octree extends Collision_2 {
+public class Octree extends CollisionBehavior {
 
     private final Color3f highlightColor = new Color3f(0.0f, 1.0f, 0.0f);
     private final ColoringAttributes highlight = new ColoringAttributes(highlightColor, ColoringAttributes.SHADE_GOURAUD);

@@ -1,6 +1,6 @@
 package fenvotia;
 
-import Collision.Collision_2;
+import Collision.CollisionBehavior;
 
 import java.util.Enumeration;
 
@@ -37,11 +37,11 @@ public class Haptic{
 		double datamatrix[] = new double[16];
 		float  datam[] = new float[16];
 		double translationdata[] = new double[3];
-		Collision_2 cd;
+		CollisionBehavior cd;
 		int verify = 0, framenumber, verifyThread = 0;
 		int button1,button2;
 		
-		HBehavior(TransformGroup transpick, Collision_2 cd){
+		HBehavior(TransformGroup transpick, CollisionBehavior cd){
 			this.transpick = transpick;
 			this.cd= cd;
 		}
@@ -132,7 +132,7 @@ public class Haptic{
 			}
 		}
 	}
-	public Haptic(TransformGroup transpick, Collision_2 cd, Locale l){
+	public Haptic(TransformGroup transpick, CollisionBehavior cd, Locale l){
 		BranchGroup bg = new BranchGroup();
 		HBehavior myBehavior = new HBehavior(transpick, cd);
 		// The default BoundingSphere is radius 1 at the origin. The behavior runs only while the

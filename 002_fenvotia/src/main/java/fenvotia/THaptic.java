@@ -1,6 +1,6 @@
 package fenvotia;
 
-import Collision.Collision_2;
+import Collision.CollisionBehavior;
 
 import java.util.Enumeration;
 
@@ -24,7 +24,7 @@ public class THaptic extends Behavior implements DeviceInterface {
     private TransformGroup syringeObject;
     private Transform3D t3d = new Transform3D();
     private Canvas3D canvas;
-    Collision_2 cd;
+    CollisionBehavior cd;
     WakeupOnElapsedFrames wAct;
     long timebegin;
     long timeend = 0;
@@ -180,7 +180,7 @@ public class THaptic extends Behavior implements DeviceInterface {
     /**
      * Attaches itself to a new branch on the locale; the device is started later from initialize.
      */
-    public THaptic(Canvas3D canvas, TransformGroup syringeObject, Collision_2 cd, Locale myLocale) {
+    public THaptic(Canvas3D canvas, TransformGroup syringeObject, CollisionBehavior cd, Locale myLocale) {
         this.canvas = canvas;
         this.syringeObject = syringeObject;
         this.cd = cd;

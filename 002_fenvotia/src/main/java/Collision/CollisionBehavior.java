@@ -10,7 +10,7 @@ import fenvotia.object.Object3D;
  * Base collision behavior holding the listener, deformation and instrument that subclasses use.
  * Their state is reported through CollisionDetector.
  */
-public abstract class Collision_2 extends Behavior {
+public abstract class CollisionBehavior extends Behavior {
 
     
     protected CollisionListener listener;
