@@ -52,13 +52,13 @@ public class Object3D {
 		this.shape3d = shape3d;
 
 		this.geometryTemplate = geometryTemplate;
-		this.shape3d.setCapability(11);
-		this.shape3d.setCapability(13);
-		this.shape3d.setCapability(17);
-		this.shape3d.setCapability(3);
-		this.shape3d.setCapability(4);
-		this.shape3d.setCapability(14);
-		this.shape3d.setCapability(15);
+		this.shape3d.setCapability(Shape3D.ALLOW_LOCAL_TO_VWORLD_READ);
+		this.shape3d.setCapability(Shape3D.ALLOW_GEOMETRY_WRITE);
+		this.shape3d.setCapability(Shape3D.ALLOW_COLLISION_BOUNDS_WRITE);
+		this.shape3d.setCapability(Shape3D.ALLOW_BOUNDS_READ);
+		this.shape3d.setCapability(Shape3D.ALLOW_BOUNDS_WRITE);
+		this.shape3d.setCapability(Shape3D.ALLOW_APPEARANCE_READ);
+		this.shape3d.setCapability(Shape3D.ALLOW_APPEARANCE_WRITE);
 
 	}
 
