@@ -205,8 +205,8 @@ public class CheLoader implements LoaderObject {
 		scene.setSceneGroup(group);
 		shape = new Shape3D(malha);
 		Appearance appearance = new Appearance();
-		appearance.setCapability(0);
-		appearance.setCapability(1);
+		appearance.setCapability(Appearance.ALLOW_MATERIAL_READ);
+		appearance.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
 		ColoringAttributes color = new ColoringAttributes();
 		color.setColor(new Color3f(0, 0, 0));
 		appearance.setColoringAttributes(color);
@@ -215,8 +215,8 @@ public class CheLoader implements LoaderObject {
 		attributes.setCullFace(PolygonAttributes.CULL_BACK);
 		appearance.setPolygonAttributes(attributes);
 		shape.setAppearance(appearance);
-		malha.setCapability(0);
-		malha.setCapability(1);
+		malha.setCapability(GeometryArray.ALLOW_COORDINATE_READ);
+		malha.setCapability(GeometryArray.ALLOW_COORDINATE_WRITE);
 		group.addChild(shape);
 		scene.addNamedObject("x", shape);
 		return scene;

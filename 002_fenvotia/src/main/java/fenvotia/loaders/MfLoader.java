@@ -313,8 +313,8 @@ public class MfLoader implements LoaderObject {
 		// Bounds follow coordinate changes made after loading.
 		shape.setBoundsAutoCompute(true);
 		Appearance appearance = new Appearance();
-		appearance.setCapability(0);
-		appearance.setCapability(1);
+		appearance.setCapability(Appearance.ALLOW_MATERIAL_READ);
+		appearance.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
 		ColoringAttributes color = new ColoringAttributes();
 		color.setColor(new Color3f(0, 0, 0));
 		appearance.setColoringAttributes(color);
@@ -323,9 +323,9 @@ public class MfLoader implements LoaderObject {
 		attributes.setCullFace(PolygonAttributes.CULL_BACK);
 		appearance.setPolygonAttributes(attributes);
 		shape.setAppearance(appearance);
-		malha.setCapability(0);
-		malha.setCapability(1);
-		malha.setCapability(2);
+		malha.setCapability(GeometryArray.ALLOW_COORDINATE_READ);
+		malha.setCapability(GeometryArray.ALLOW_COORDINATE_WRITE);
+		malha.setCapability(GeometryArray.ALLOW_COLOR_READ);
 
 		group.addChild(shape);
 		scene.addNamedObject("x", shape);

@@ -103,8 +103,8 @@ public class ObjLoader extends ObjectFile implements LoaderObject {
 	        if (shape3d.getAppearance() != null) {
 	        	
 	        	Appearance appearance = new Appearance();
-				appearance.setCapability(0);
-				appearance.setCapability(1);
+				appearance.setCapability(Appearance.ALLOW_MATERIAL_READ);
+				appearance.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
 				ColoringAttributes color = new ColoringAttributes();
 				color.setColor(new Color3f(0, 0, 0));
 				appearance.setColoringAttributes(color);
