@@ -142,7 +142,7 @@ public class CollisionJava extends CollisionBehavior{
 			if (colidiu > 1)
 				return;			
 			
-			SceneGraphPath sg = (SceneGraphPath)wEnter.getTriggeringPath();								
+			SceneGraphPath sg = wEnter.getTriggeringPath();								
 			Transform3D t3d = new Transform3D();
 			sg.getObject().getLocalToVworld(t3d);
 			// The contact point is the translation of the triggering node's local-to-world
@@ -205,7 +205,7 @@ public class CollisionJava extends CollisionBehavior{
 					System.out.println("indice do vertice deformado: " + verticeInicial);				
 					
 					Point3f v = new Point3f();
-					vertices[(int)verticeInicial].get(v);
+					vertices[verticeInicial].get(v);
 
 					verticeReal = new Point3f();
 					tmp.transform(v, verticeReal);

@@ -117,7 +117,7 @@ public class CollisionJavaNew extends CollisionBehavior
         
         while (criteria.hasMoreElements()) {
 
-			Object ProximoElemento = (Object) (criteria.nextElement());
+			Object ProximoElemento = criteria.nextElement();
             wakeup = (WakeupCriterion) ProximoElemento;
 
 

@@ -154,15 +154,15 @@ public class CheLoader implements LoaderObject {
 					for(int i = 1; i < temp.length; i++) { cl[i - 1] = Integer.parseInt(temp[i]);}
 		
 					Point3f[] points  = new Point3f[3];
-					points[0] = (Point3f) coord.get(cl[0]);
-					points[1] = (Point3f) coord.get(cl[1]);
-					points[2] = (Point3f) coord.get(cl[2]);
+					points[0] = coord.get(cl[0]);
+					points[1] = coord.get(cl[1]);
+					points[2] = coord.get(cl[2]);
 					
-					malha.setCoordinate(contc, (Point3f) points[0]);
+					malha.setCoordinate(contc, points[0]);
 					contc++;
-					malha.setCoordinate(contc, (Point3f) points[1]);
+					malha.setCoordinate(contc, points[1]);
 					contc++;
-					malha.setCoordinate(contc, (Point3f) points[2]);
+					malha.setCoordinate(contc, points[2]);
 					contc++;
 					
 					malha.addSemiAresta(cl);

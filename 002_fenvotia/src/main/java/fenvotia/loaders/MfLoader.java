@@ -172,15 +172,15 @@ public class MfLoader implements LoaderObject {
 					malha.addCelula(cl);
 
 					Point3f[] points = new Point3f[3];
-					points[0] = (Point3f) coord.get(cl[0]);
-					points[1] = (Point3f) coord.get(cl[1]);
-					points[2] = (Point3f) coord.get(cl[2]);
+					points[0] = coord.get(cl[0]);
+					points[1] = coord.get(cl[1]);
+					points[2] = coord.get(cl[2]);
 					
-					malha.setCoordinate(contc, (Point3f) points[0]);
+					malha.setCoordinate(contc, points[0]);
 					contc++;
-					malha.setCoordinate(contc, (Point3f) points[1]);
+					malha.setCoordinate(contc, points[1]);
 					contc++;
-					malha.setCoordinate(contc, (Point3f) points[2]);
+					malha.setCoordinate(contc, points[2]);
 					contc++;
 				}
 				// Mates are computed only after every cell of the block has been added.

@@ -207,7 +207,7 @@ public class MfMalha extends TriangleArray implements GeometryTemplate{
                 // added with comHash on and t unchanged. The walk stops at the first entry for the
                 // same pair from another cell, or at the end of the bucket.
                 while (true){
-                    MfAresta cMate = (MfAresta) posicao.get(h).get(cont);
+                    MfAresta cMate = posicao.get(h).get(cont);
 
                     if (cMate.isReta(menor, maior) && c1 != cMate.getCelula()){
                         celula.get(c1).setMate(cMate.getCelula(), v1);
@@ -232,7 +232,7 @@ public class MfMalha extends TriangleArray implements GeometryTemplate{
      */
     public Point3f[] getVertices (){
         // vertice is an MfVertex[], which is also a Point3f[], and no copy is made.
-        return (Point3f [])vertice;
+        return vertice;
     }
 
     /**
