@@ -27,7 +27,7 @@ public class DeformacaoNova implements Runnable {
 	private MfLoader[] loadersAplicacao;
 	private Point3f forcaFinal;
 	/**
-	 * run() matches these values by number, so changing one means changing its case there.
+	 * Callers of setModoDeformacao pass these values as numbers; changing one means changing them.
 	 */
 	public final int ORIGINAL_DEFORM = 1, ONE_LAYER_PARAMETERS = 2, MULTI_LAYER_PARAMETERS = 3,
 			MULTI_LAYER_PARAMETERS_NODULE = 4, STEP_DEFORM = 5, ORIGINAL_DEFORM_2 = 6, NEW_DEFORM = 7,
@@ -2217,8 +2217,8 @@ public class DeformacaoNova implements Runnable {
 	}
 
 	/**
-	 * synchronized keeps two run() calls on the same instance from overlapping. Cases are literal
-	 * numbers matching the mode constants: 1 run0, 2 run2, 3 run3, 4 run4, 5 run5, 6 run1, 7 run6,
+	 * synchronized keeps two run() calls on the same instance from overlapping. Cases are the mode
+	 * constants, whose numbers map so: 1 run0, 2 run2, 3 run3, 4 run4, 5 run5, 6 run1, 7 run6,
 	 * 8 run7, 9 run8, 10 run9. The parameterised modes need d, T and E all set. Without them,
 	 * modes 3, 4, 5 and 9 fall back to run2, mode 8 to run6 and mode 10 to run0. d.length is taken
 	 * as the layer count, so T and E must be at least that long. Any other mode does nothing.
@@ -2226,13 +2226,13 @@ public class DeformacaoNova implements Runnable {
 	@Override
 	public synchronized void run() {
 		switch (modoDeformacao) {
-		case 1:
+		case ORIGINAL_DEFORM:
 			run0();
 			break;
-		case 2:
+		case ONE_LAYER_PARAMETERS:
 			run2();
 			break;
-		case 3: {
+		case MULTI_LAYER_PARAMETERS: {
 			if (d != null && T != null && E != null)
 				run3(d.length, d, T, E, 0.1);
 
@@ -2240,7 +2240,7 @@ public class DeformacaoNova implements Runnable {
 				run2();
 		}
 			break;
-		case 4: {
+		case MULTI_LAYER_PARAMETERS_NODULE: {
 			if (d != null && T != null && E != null)
 				run4(d.length, d, T, E, 0.1, areaNodulo, somaAreasAdjacentesNodulo, indiceNodulo);
 
@@ -2248,20 +2248,20 @@ public class DeformacaoNova implements Runnable {
 				run2();
 		}
 			break;
-		case 5: {
+		case STEP_DEFORM: {
 			if (d != null && T != null && E != null)
 				run5(d.length, d, T, E, 0.1, areaNodulo, somaAreasAdjacentesNodulo, indiceNodulo);
 			else
 				run2();
 		}
 			break;
-		case 6:
+		case ORIGINAL_DEFORM_2:
 			run1();
 			break;
-		case 7:
+		case NEW_DEFORM:
 			run6();
 			break;
-		case 8: {
+		case NEW_DEFORM_PARAMETERS: {
 			if (d != null && T != null && E != null)
 				run7(d.length, d, T, E, 0.1);
 
@@ -2269,14 +2269,14 @@ public class DeformacaoNova implements Runnable {
 				run6();
 		}
 			break;
-		case 9: {
+		case MULTI_LAYER_PARAMETERS_NEW: {
 			if (d != null && T != null && E != null)
 				run8(d.length, d, T, E, 0.3);
 			else
 				run2();
 		}
 			break;
-		case 10: {
+		case MULTI_LAYER_PARAMETERS_NEIGHBORS: {
 			if (d != null && T != null && E != null)
 				run9(d.length, d, T, E, 0.9);
 			else
