@@ -269,7 +269,7 @@ public class Octree extends CollisionBehavior {
                                 BranchGroup bgTemp=new BranchGroup();
                                 bgTemp.addChild(cd1);
                                 // Java 3D does not allow capabilities to be set on a live node, so
-                                // ALLOW_DETACH must be set before line 236 makes this branch live.
+                                // ALLOW_DETACH must be set before addBranchGraph makes this branch live.
                                 bgTemp.setCapability(BranchGroup.ALLOW_DETACH);
 
                                 if (aplicacao!=null) {
@@ -448,8 +448,8 @@ public class Octree extends CollisionBehavior {
 
         System.out.println("Menor Distancia["+indice+"] -> "+menorDistancia[indice]);
         boundingSphere.setCenter(pointsCenter[indice]);
-        // ultimoCentro is the same object as center (assigned at line 133 without a copy), so this
-        // radius reaches the parent box's center only because it runs before line 393 overwrites
+        // ultimoCentro is the same object as center (assigned in processStimulus without a copy), so this
+        // radius reaches the parent box's center only because it runs before center.set below overwrites
         // center. Moved after that line, the radius would be zero. For a parent box from (0,0,0)
         // to (2,2,2) with octant 0 chosen, the new center is (0.5,0.5,0.5) and the radius is
         // sqrt(0.75) ≈ 0.866, half the child's diagonal, so the sphere just encloses the child
