@@ -213,8 +213,7 @@ public class MassSpring implements Deformation, CollisionListener{
 		yr = y*n;		
 		zr = z*n;
 		
-		Point3d resultado_R = new Point3d (xr,yr,zr);
-		return resultado_R;
+		return new Point3d (xr,yr,zr);
 	}
 
 	/*

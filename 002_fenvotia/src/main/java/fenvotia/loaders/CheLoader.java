@@ -56,8 +56,7 @@ public class CheLoader implements LoaderObject {
 			// group. So a fresh node sharing its geometry and appearance is built for the
 			// Object3D.
 			Shape3D shape3d = new Shape3D(shape.getGeometry(), shape.getAppearance());
-			Object3D object3D = new Object3D(this.scene, shape3d, this.malha);
-			return object3D;
+			return new Object3D(this.scene, shape3d, this.malha);
 		} catch (Exception e) {
 			// Failures are printed and reported as null instead of being thrown.
 			System.err.println(e.toString());

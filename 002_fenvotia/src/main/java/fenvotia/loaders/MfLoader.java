@@ -73,8 +73,7 @@ public class MfLoader implements LoaderObject {
 		try {
 			load(fileName);
 			Shape3D shape3d = new Shape3D(shape.getGeometry(), shape.getAppearance());
-			Object3D object3D = new Object3D(this.scene, shape3d, this.malha);
-			return object3D;
+			return new Object3D(this.scene, shape3d, this.malha);
 		} catch (Exception e) {
 			System.err.println(e.toString());
 		}

@@ -55,8 +55,7 @@ public class ObjLoader extends ObjectFile implements LoaderObject {
 			 } else {
 				scene = load(fileName);
 			 }
-			Object3D object = create(scene);
-			return object;
+			return create(scene);
 		} catch (Exception e) {
 			System.err.println(e.toString());
 		}
