@@ -38,7 +38,7 @@ import fenvotia.object.geometries.MfVertex;
  * 
  * 
  */
-public class CollisionJava extends Collision_2{
+public class CollisionJava extends CollisionBehavior{
 	
 	/** The shape3D to detect the collision */	
 	Shape3D shape;
@@ -142,7 +142,7 @@ public class CollisionJava extends Collision_2{
 			if (colidiu > 1)
 				return;			
 			
-			SceneGraphPath sg = (SceneGraphPath)wEnter.getTriggeringPath();								
+			SceneGraphPath sg = wEnter.getTriggeringPath();								
 			Transform3D t3d = new Transform3D();
 			sg.getObject().getLocalToVworld(t3d);
 			// The contact point is the translation of the triggering node's local-to-world
@@ -205,7 +205,7 @@ public class CollisionJava extends Collision_2{
 					System.out.println("indice do vertice deformado: " + verticeInicial);				
 					
 					Point3f v = new Point3f();
-					vertices[(int)verticeInicial].get(v);
+					vertices[verticeInicial].get(v);
 
 					verticeReal = new Point3f();
 					tmp.transform(v, verticeReal);

@@ -56,8 +56,7 @@ public class CheLoader implements LoaderObject {
 			// group. So a fresh node sharing its geometry and appearance is built for the
 			// Object3D.
 			Shape3D shape3d = new Shape3D(shape.getGeometry(), shape.getAppearance());
-			Object3D object3D = new Object3D(this.scene, shape3d, this.malha);
-			return object3D;
+			return new Object3D(this.scene, shape3d, this.malha);
 		} catch (Exception e) {
 			// Failures are printed and reported as null instead of being thrown.
 			System.err.println(e.toString());
@@ -154,15 +153,15 @@ public class CheLoader implements LoaderObject {
 					for(int i = 1; i < temp.length; i++) { cl[i - 1] = Integer.parseInt(temp[i]);}
 		
 					Point3f[] points  = new Point3f[3];
-					points[0] = (Point3f) coord.get(cl[0]);
-					points[1] = (Point3f) coord.get(cl[1]);
-					points[2] = (Point3f) coord.get(cl[2]);
+					points[0] = coord.get(cl[0]);
+					points[1] = coord.get(cl[1]);
+					points[2] = coord.get(cl[2]);
 					
-					malha.setCoordinate(contc, (Point3f) points[0]);
+					malha.setCoordinate(contc, points[0]);
 					contc++;
-					malha.setCoordinate(contc, (Point3f) points[1]);
+					malha.setCoordinate(contc, points[1]);
 					contc++;
-					malha.setCoordinate(contc, (Point3f) points[2]);
+					malha.setCoordinate(contc, points[2]);
 					contc++;
 					
 					malha.addSemiAresta(cl);
@@ -205,8 +204,8 @@ public class CheLoader implements LoaderObject {
 		scene.setSceneGroup(group);
 		shape = new Shape3D(malha);
 		Appearance appearance = new Appearance();
-		appearance.setCapability(0);
-		appearance.setCapability(1);
+		appearance.setCapability(Appearance.ALLOW_MATERIAL_READ);
+		appearance.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
 		ColoringAttributes color = new ColoringAttributes();
 		color.setColor(new Color3f(0, 0, 0));
 		appearance.setColoringAttributes(color);
@@ -215,8 +214,8 @@ public class CheLoader implements LoaderObject {
 		attributes.setCullFace(PolygonAttributes.CULL_BACK);
 		appearance.setPolygonAttributes(attributes);
 		shape.setAppearance(appearance);
-		malha.setCapability(0);
-		malha.setCapability(1);
+		malha.setCapability(GeometryArray.ALLOW_COORDINATE_READ);
+		malha.setCapability(GeometryArray.ALLOW_COORDINATE_WRITE);
 		group.addChild(shape);
 		scene.addNamedObject("x", shape);
 		return scene;

@@ -73,8 +73,7 @@ public class MfLoader implements LoaderObject {
 		try {
 			load(fileName);
 			Shape3D shape3d = new Shape3D(shape.getGeometry(), shape.getAppearance());
-			Object3D object3D = new Object3D(this.scene, shape3d, this.malha);
-			return object3D;
+			return new Object3D(this.scene, shape3d, this.malha);
 		} catch (Exception e) {
 			System.err.println(e.toString());
 		}
@@ -172,15 +171,15 @@ public class MfLoader implements LoaderObject {
 					malha.addCelula(cl);
 
 					Point3f[] points = new Point3f[3];
-					points[0] = (Point3f) coord.get(cl[0]);
-					points[1] = (Point3f) coord.get(cl[1]);
-					points[2] = (Point3f) coord.get(cl[2]);
+					points[0] = coord.get(cl[0]);
+					points[1] = coord.get(cl[1]);
+					points[2] = coord.get(cl[2]);
 					
-					malha.setCoordinate(contc, (Point3f) points[0]);
+					malha.setCoordinate(contc, points[0]);
 					contc++;
-					malha.setCoordinate(contc, (Point3f) points[1]);
+					malha.setCoordinate(contc, points[1]);
 					contc++;
-					malha.setCoordinate(contc, (Point3f) points[2]);
+					malha.setCoordinate(contc, points[2]);
 					contc++;
 				}
 				// Mates are computed only after every cell of the block has been added.
@@ -313,8 +312,8 @@ public class MfLoader implements LoaderObject {
 		// Bounds follow coordinate changes made after loading.
 		shape.setBoundsAutoCompute(true);
 		Appearance appearance = new Appearance();
-		appearance.setCapability(0);
-		appearance.setCapability(1);
+		appearance.setCapability(Appearance.ALLOW_MATERIAL_READ);
+		appearance.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
 		ColoringAttributes color = new ColoringAttributes();
 		color.setColor(new Color3f(0, 0, 0));
 		appearance.setColoringAttributes(color);
@@ -323,9 +322,9 @@ public class MfLoader implements LoaderObject {
 		attributes.setCullFace(PolygonAttributes.CULL_BACK);
 		appearance.setPolygonAttributes(attributes);
 		shape.setAppearance(appearance);
-		malha.setCapability(0);
-		malha.setCapability(1);
-		malha.setCapability(2);
+		malha.setCapability(GeometryArray.ALLOW_COORDINATE_READ);
+		malha.setCapability(GeometryArray.ALLOW_COORDINATE_WRITE);
+		malha.setCapability(GeometryArray.ALLOW_COLOR_READ);
 
 		group.addChild(shape);
 		scene.addNamedObject("x", shape);

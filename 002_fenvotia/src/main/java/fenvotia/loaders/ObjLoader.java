@@ -55,8 +55,7 @@ public class ObjLoader extends ObjectFile implements LoaderObject {
 			 } else {
 				scene = load(fileName);
 			 }
-			Object3D object = create(scene);
-			return object;
+			return create(scene);
 		} catch (Exception e) {
 			System.err.println(e.toString());
 		}
@@ -103,8 +102,8 @@ public class ObjLoader extends ObjectFile implements LoaderObject {
 	        if (shape3d.getAppearance() != null) {
 	        	
 	        	Appearance appearance = new Appearance();
-				appearance.setCapability(0);
-				appearance.setCapability(1);
+				appearance.setCapability(Appearance.ALLOW_MATERIAL_READ);
+				appearance.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
 				ColoringAttributes color = new ColoringAttributes();
 				color.setColor(new Color3f(0, 0, 0));
 				appearance.setColoringAttributes(color);
