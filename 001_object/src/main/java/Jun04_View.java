@@ -106,7 +106,6 @@ public class Jun04_View extends Environment
         contentPane.add(canvas3d);
         frame.setSize(1000,800);
         frame.setVisible(true);
-        // 3 is JFrame.EXIT_ON_CLOSE: closing the window ends the JVM.
-        frame.setDefaultCloseOperation(3);
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     }
 }
