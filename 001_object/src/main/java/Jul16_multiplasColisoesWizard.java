@@ -98,10 +98,9 @@ public class Jul16_multiplasColisoesWizard extends Environment {
 
 			// Parameters is built only for its constructor; the instance is not kept.
 			new Parameters();
-			// The cast through Object compiles whatever loaderObject's declared type is. It throws
-			// ClassCastException unless the loader really is an MfLoader; organs[0] was loaded
-			// with FileTypeEnum.MF.
-			cd.setNovaDeformacao(new DeformacaoNova((MfLoader) (Object) this.organs[0].loaderObject, 250.0F));
+			// The cast throws ClassCastException unless the loader really is an MfLoader;
+			// organs[0] was loaded with FileTypeEnum.MF.
+			cd.setNovaDeformacao(new DeformacaoNova((MfLoader) this.organs[0].loaderObject, 250.0F));
 			((MfLoader) this.organs[0].loaderObject).setShape(this.organs[0].getShape3d());
 			((MfLoader) this.organs[0].loaderObject).inicializaCelulasVertices();
 			cd.setInstrumento(this.instrument);

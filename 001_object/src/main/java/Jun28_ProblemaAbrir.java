@@ -150,10 +150,9 @@ public class Jun28_ProblemaAbrir extends Environment {
             //Deformação do órgão principal
             new Parameters();
             // The instance built just above is discarded, so only its constructor's effects
-            // matter. The double cast compiles whatever the declared type of loaderObject is. At
-            // run time it throws ClassCastException unless the object is an MfLoader, and the
-            // catch then only prints it.
-            octree.setNovaDeformacao(new DeformacaoNova((MfLoader) (Object) organs[0].loaderObject, 250));
+            // matter. The cast throws ClassCastException unless the object is an MfLoader, and
+            // the catch then only prints it.
+            octree.setNovaDeformacao(new DeformacaoNova((MfLoader) organs[0].loaderObject, 250));
 
             //Linkagens para a OCTREE
             BranchGroup branchGroup = new BranchGroup();

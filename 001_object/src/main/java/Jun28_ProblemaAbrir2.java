@@ -151,7 +151,7 @@ public class Jun28_ProblemaAbrir2 extends Environment {
             new Parameters();
             // The discarded instance above matters only for its constructor's effects. The cast
             // throws ClassCastException unless loaderObject is an MfLoader.
-            octree.setNovaDeformacao(new DeformacaoNova((MfLoader) (Object) organs[0].loaderObject, 250));
+            octree.setNovaDeformacao(new DeformacaoNova((MfLoader) organs[0].loaderObject, 250));
 
             //Linkagens para a OCTREE
             BranchGroup branchGroup = new BranchGroup();

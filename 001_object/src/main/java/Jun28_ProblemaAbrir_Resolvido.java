@@ -117,9 +117,9 @@ public class Jun28_ProblemaAbrir_Resolvido extends Environment {
             //Deformação do órgão principal
             new Parameters();
             // The instance built just above is discarded, so only its constructor's effects
-            // matter. The double cast compiles for any declared type of loaderObject, but it
-            // throws ClassCastException at run time unless the object is an MfLoader.
-            octree.setNovaDeformacao(new DeformacaoNova((MfLoader) (Object) organs[0].loaderObject, 250));
+            // matter. The cast throws ClassCastException at run time unless the object is an
+            // MfLoader.
+            octree.setNovaDeformacao(new DeformacaoNova((MfLoader) organs[0].loaderObject, 250));
 
             //Linkagens para a OCTREE
             BranchGroup branchGroup = new BranchGroup();
