@@ -146,7 +146,7 @@ public class Out18_CorOff extends Environment {
 
 			this.add(instrument);
 
-			((MfLoader)ldr).calculaAreasAV();
+			ldr.calculaAreasAV();
 			TMouse movimentaInstr =  new TMouse(instrument.getTransformGroup(),super.myLocale);
 
 		} catch (Exception e) {
