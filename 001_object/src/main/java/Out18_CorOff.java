@@ -110,10 +110,10 @@ public class Out18_CorOff extends Environment {
 			DeformacaoNova def = new DeformacaoNova( (MfLoader)organs[0].loaderObject, forcaCoulomb);
 			float pk = 0.1f;
 			// Three separate arrays, so a value written into one is not seen through the others.
-			float hoors1[] = new float[]{pk};
-			float hoors2[] = new float[]{pk};
-			float hoors3[] = new float[]{pk};
-			def.setParametros(hoors1, hoors2, hoors3);
+			float minDist[] = new float[]{pk};
+			float maxDist[] = new float[]{pk};
+			float forcaDeform[] = new float[]{pk};
+			def.setParametros(minDist, maxDist, forcaDeform);
 			c.setNovaDeformacao(def);
 			
 			def.setForcaSegundaCamada(forcaCoulomb);
