@@ -49,10 +49,10 @@ public class Jul23_Mult_Coll extends Environment
             //transform
             Transform3D organsT  = new Transform3D();
             //verificacao escala
-            double rand = 0.016;
+            double scale = 0.016;
             // One factor on all three axes keeps the model's proportions: a vertex 100 units from
             // the model origin ends up 1.6 units away. The translation below is not scaled by it.
-            organsT.setScale(new Vector3d(rand,rand,rand));
+            organsT.setScale(new Vector3d(scale,scale,scale));
             organsT.setTranslation(new Vector3d(-0.1,-0.1,0));
             // A zero axis with a zero angle gives no rotation; setRotation keeps the scale set
             // above.
@@ -63,8 +63,8 @@ public class Jul23_Mult_Coll extends Environment
             //transform2
             Transform3D organsT2  = new Transform3D();
             
-            double rand2 = 0.016;
-            organsT2.setScale(new Vector3d(rand2,rand2,rand2));
+            double scale2 = 0.016;
+            organsT2.setScale(new Vector3d(scale2,scale2,scale2));
             organsT2.setTranslation(new Vector3d(0.001,-0.1,0));
             organsT2.setRotation(new AxisAngle4d(0,0,0,0));
             //set

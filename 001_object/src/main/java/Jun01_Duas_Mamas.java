@@ -50,10 +50,10 @@ public class Jun01_Duas_Mamas extends Environment
             //transform
             Transform3D organsT  = new Transform3D();
             //verificacao escala
-            double rand = 0.015;
+            double scale = 0.015;
             // Uniform factor: a vertex 100 units from the model origin ends at 1.5 units. The
             // translation below is not scaled.
-            organsT.setScale(new Vector3d(rand,rand,rand));
+            organsT.setScale(new Vector3d(scale,scale,scale));
             organsT.setTranslation(new Vector3d(0,0,0));
             organsT.setRotation(new AxisAngle4d(0,0,0,0));
             //set
@@ -64,8 +64,8 @@ public class Jun01_Duas_Mamas extends Environment
             
             // organs[1] comes from an OBJ file with its own factor: 100 model units become 31
             // scene units.
-            double rand2 = 0.31;
-            organsT2.setScale(new Vector3d(rand2,rand2,rand2));
+            double scale2 = 0.31;
+            organsT2.setScale(new Vector3d(scale2,scale2,scale2));
             organsT2.setTranslation(new Vector3d(-0.1,0.1,0));
             organsT2.setRotation(new AxisAngle4d(0,0,0,0));
             //set

@@ -50,9 +50,9 @@ public class Jun06_Colisao_Wizard extends Environment
             //transform
             Transform3D organsT  = new Transform3D();
             //verificacao escala
-            double rand = 0.012;
+            double scale = 0.012;
             // 100 model units become 1.2 scene units on every axis.
-            organsT.setScale(new Vector3d(rand,rand,rand));
+            organsT.setScale(new Vector3d(scale,scale,scale));
             organsT.setTranslation(new Vector3d(0,0,0));
             organsT.setRotation(new AxisAngle4d(0,0,0,0));
             //set
