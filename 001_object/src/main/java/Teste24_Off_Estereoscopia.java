@@ -72,7 +72,7 @@ public class Teste24_Off_Estereoscopia extends Environment{
 			this.add(organs[0]);
 			this.add(instrument);
 
-			TMouse t2 = new TMouse(this.instrument.getTransformGroup(), super.myLocale);
+			TMouse mouse = new TMouse(this.instrument.getTransformGroup(), super.myLocale);
 
 		} catch (Exception e) {
 			// On failure the constructor still returns, and main shows whatever was added before

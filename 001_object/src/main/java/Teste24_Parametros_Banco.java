@@ -77,7 +77,7 @@ public class Teste24_Parametros_Banco extends Environment{
 			this.add(organs[0]);
 			this.add(instrument);
 		
-			TMouse t2 = new TMouse(this.instrument.getTransformGroup(), super.myLocale);
+			TMouse mouse = new TMouse(this.instrument.getTransformGroup(), super.myLocale);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

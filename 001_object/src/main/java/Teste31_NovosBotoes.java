@@ -69,7 +69,7 @@ import wizard.FunctionsClass;
 			this.add(instrument);
 
 			//Inicializa o mouse para interacao
-			TMouse t2 = new TMouse(this.instrument.getTransformGroup(), super.myLocale);
+			TMouse mouse = new TMouse(this.instrument.getTransformGroup(), super.myLocale);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -74,7 +74,7 @@ public class TesteCompila extends Environment{
 			this.add(organs[0]);
 			this.add(this.instrument);
 		
-			TMouse t2 = new TMouse(this.instrument.getTransformGroup(), super.myLocale);
+			TMouse mouse = new TMouse(this.instrument.getTransformGroup(), super.myLocale);
 
 		} catch (Exception e) {
 			// Any failure is only printed, and main still builds and shows the frame.

@@ -81,7 +81,7 @@ public class TesteScala extends Environment{
 			this.add(organs[0]);
 			this.add(instrument);
 		
-			TMouse t2 = new TMouse(this.instrument.getTransformGroup(), super.myLocale);
+			TMouse mouse = new TMouse(this.instrument.getTransformGroup(), super.myLocale);
 
 		} catch (Exception e) {
 			// Any failure is only printed, and main still builds and shows the frame.
