@@ -72,7 +72,7 @@ public class Jun06_TesteView extends Environment {
 		final GraphicsConfiguration gc = env.getDefaultScreenDevice().getBestConfiguration(gct);
 		final Canvas3D c = new Canvas3D(gc);
 		@SuppressWarnings("unused")
-		final Jun06_TesteView bg = new Jun06_TesteView(c);
+		final Jun06_TesteView app = new Jun06_TesteView(c);
 		final JFrame frame = new JFrame("Jun06_TesteView");
 		final Container panel = frame.getContentPane();
 		c.addKeyListener(keyboard);

@@ -73,7 +73,7 @@ public class Jun06_TesteView_Off extends Environment {
 		final GraphicsConfiguration gc = env.getDefaultScreenDevice().getBestConfiguration(gct);
 		final Canvas3D c = new Canvas3D(gc);
 		@SuppressWarnings("unused")
-		final Jun06_TesteView_Off bg = new Jun06_TesteView_Off(c);
+		final Jun06_TesteView_Off app = new Jun06_TesteView_Off(c);
 		final JFrame frame = new JFrame("Jun06_TesteView_Off");
 		final Container panel = frame.getContentPane();
 		c.addKeyListener(keyboard);

@@ -73,7 +73,7 @@ public class Jun07_Iluminacao_OFF extends Environment {
 		final GraphicsConfiguration gc = env.getDefaultScreenDevice().getBestConfiguration(gct);
 		final Canvas3D c = new Canvas3D(gc);
 		@SuppressWarnings("unused")
-		final Jun07_Iluminacao_OFF bg = new Jun07_Iluminacao_OFF(c);
+		final Jun07_Iluminacao_OFF app = new Jun07_Iluminacao_OFF(c);
 		final JFrame frame = new JFrame("Jun07_Iluminacao_OFF");
 		final Container panel = frame.getContentPane();
 		c.addKeyListener(keyboard);

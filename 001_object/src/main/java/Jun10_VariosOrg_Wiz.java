@@ -82,7 +82,7 @@ public class Jun10_VariosOrg_Wiz extends Environment {
 		final GraphicsConfiguration gc = env.getDefaultScreenDevice().getBestConfiguration(gct); 
 		final Canvas3D c = new Canvas3D(gc);
 		@SuppressWarnings("unused")
-		final Jun10_VariosOrg_Wiz bg = new Jun10_VariosOrg_Wiz(c);
+		final Jun10_VariosOrg_Wiz app = new Jun10_VariosOrg_Wiz(c);
 		final JFrame frame = new JFrame("Jun10_VariosOrg_Wiz");
 		final Container panel = frame.getContentPane();
 		c.addKeyListener(keyboard);

@@ -83,7 +83,7 @@ public class Jun10_VariosOrg_Wiz2 extends Environment {
 		final GraphicsConfiguration gc = env.getDefaultScreenDevice().getBestConfiguration(gct);
 		final Canvas3D c = new Canvas3D(gc);
 		@SuppressWarnings("unused")
-		final Jun10_VariosOrg_Wiz2 bg = new Jun10_VariosOrg_Wiz2(c);
+		final Jun10_VariosOrg_Wiz2 app = new Jun10_VariosOrg_Wiz2(c);
 		final JFrame frame = new JFrame("Jun10_VariosOrg_Wiz2");
 		final Container panel = frame.getContentPane();
 		c.addKeyListener(keyboard);

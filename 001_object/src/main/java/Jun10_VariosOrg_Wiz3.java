@@ -103,7 +103,7 @@ public class Jun10_VariosOrg_Wiz3 extends Environment {
 		final GraphicsConfiguration gc = env.getDefaultScreenDevice().getBestConfiguration(gct);
 		final Canvas3D c = new Canvas3D(gc);
 		@SuppressWarnings("unused")
-		final Jun10_VariosOrg_Wiz3 bg = new Jun10_VariosOrg_Wiz3(c);
+		final Jun10_VariosOrg_Wiz3 app = new Jun10_VariosOrg_Wiz3(c);
 		final JFrame frame = new JFrame("Jun10_VariosOrg_Wiz3");
 		final Container panel = frame.getContentPane();
 		c.addKeyListener(keyboard);

@@ -101,7 +101,7 @@ public class Jun11_VariosOrg_Wiz extends Environment {
 		GraphicsConfiguration gc = gd.getBestConfiguration(config);
 
 		Canvas3D canvas3D = new Canvas3D(gc);
-		Jun11_VariosOrg_Wiz botaoWalk = new Jun11_VariosOrg_Wiz(canvas3D);
+		Jun11_VariosOrg_Wiz app = new Jun11_VariosOrg_Wiz(canvas3D);
 
 		JFrame frame = new JFrame("Jun11_VariosOrg_Wiz");
 		Container content = frame.getContentPane();

@@ -84,7 +84,7 @@ public class Jun13 extends Environment {
 		GraphicsConfiguration gc = gd.getBestConfiguration(config);
 
 		Canvas3D canvas3D = new Canvas3D(gc);
-		Jun13 botaoWalk = new Jun13(canvas3D);
+		Jun13 app = new Jun13(canvas3D);
 
 		JFrame frame = new JFrame("Jun13");
 		Container content = frame.getContentPane();

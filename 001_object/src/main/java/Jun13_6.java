@@ -124,7 +124,7 @@ public class Jun13_6 extends Environment {
 		GraphicsConfiguration gc = gd.getBestConfiguration(config);
 
 		Canvas3D canvas3D = new Canvas3D(gc);
-		Jun13_6 botaoWalk = new Jun13_6(canvas3D);
+		Jun13_6 app = new Jun13_6(canvas3D);
 
 		JFrame frame = new JFrame("Jun13_6");
 		Container content = frame.getContentPane();

@@ -52,7 +52,7 @@ public class Jun13_ValidacaoWizard extends Environment {
 		GraphicsConfiguration gc = gd.getBestConfiguration(config);
 
 		Canvas3D canvas3D = new Canvas3D(gc);
-		Jun13_ValidacaoWizard botaoWalk = new Jun13_ValidacaoWizard(canvas3D);
+		Jun13_ValidacaoWizard app = new Jun13_ValidacaoWizard(canvas3D);
 
 		JFrame frame = new JFrame("Jun13_ValidacaoWizard");
 		Container content = frame.getContentPane();

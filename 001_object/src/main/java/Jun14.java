@@ -108,7 +108,7 @@ public class Jun14 extends Environment {
 		GraphicsConfiguration gc = gd.getBestConfiguration(config);
 
 		Canvas3D canvas3D = new Canvas3D(gc);
-		Jun14 botaoWalk = new Jun14(canvas3D);
+		Jun14 app = new Jun14(canvas3D);
 
 		JFrame frame = new JFrame("Jun14");
 		Container content = frame.getContentPane();

@@ -90,7 +90,7 @@ public class Teste24_Off_Estereoscopia extends Environment{
 		GraphicsConfiguration conf = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().getBestConfiguration(gc3D);
 		Canvas3D c = new Canvas3D(conf);
 
-		Teste24_Off_Estereoscopia x = new Teste24_Off_Estereoscopia(c);
+		Teste24_Off_Estereoscopia app = new Teste24_Off_Estereoscopia(c);
 		
 		JFrame j = new JFrame("Teste24_Off_Estereoscopia");
 		Container cn = j.getContentPane();

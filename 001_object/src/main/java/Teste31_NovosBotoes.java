@@ -85,7 +85,7 @@ import wizard.FunctionsClass;
 		GraphicsConfiguration conf = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().getBestConfiguration(gc3D);
 		Canvas3D c = new Canvas3D(conf);
 
-		Teste31_NovosBotoes x = new Teste31_NovosBotoes(c);
+		Teste31_NovosBotoes app = new Teste31_NovosBotoes(c);
 		
 		JFrame j = new JFrame("Teste31_NovosBotoes");
 		Container cn = j.getContentPane();
