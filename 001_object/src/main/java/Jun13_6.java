@@ -76,12 +76,11 @@ public class Jun13_6 extends Environment {
 			organs[3] = FunctionsClass.loadObject(
 					"./objects/organs/elephant.off", ObjectTypeEnum.INTERNAL,
 					FileTypeEnum.MF);
-			// This transform is named t4 but belongs to organs[3]. t3 is never declared.
-			Transform3D t4 = new Transform3D();
-			t4.setScale(new Vector3d(0.2, 0.2, 0.2));
-			t4.setTranslation(new Vector3d(-0.7, -0.3, 0.0));
-			t4.setRotation(new AxisAngle4d(0.0, 0.0, 0.0, 0.0));
-			organs[3].setTransformGroup(new TransformGroup(t4));
+			Transform3D t3 = new Transform3D();
+			t3.setScale(new Vector3d(0.2, 0.2, 0.2));
+			t3.setTranslation(new Vector3d(-0.7, -0.3, 0.0));
+			t3.setRotation(new AxisAngle4d(0.0, 0.0, 0.0, 0.0));
+			organs[3].setTransformGroup(new TransformGroup(t3));
 			organs[3].getShape3d().setCollidable(false);
 
 			instrument = FunctionsClass.loadObject(
