@@ -7,6 +7,8 @@ import javax.media.j3d.GraphicsConfigTemplate3D;
 import javax.vecmath.AxisAngle4d;
 import javax.vecmath.Vector3d;
 
+import com.sun.j3d.loaders.objectfile.ObjectFile;
+
 import Collision.CollisionBehavior;
 import deformation.Deformation;
 import fenvotia.Environment;
@@ -31,11 +33,11 @@ public class Aplicacao extends Environment {
         
         //Criamos um novo Object3D da classe ObjDef
         Object3D v1 = new ObjDef(".\\objects\\organs\\gluteosNaAplicacao.obj",
-        ".\\objects\\instruments\\seringa.obj",0,64);
+        ".\\objects\\instruments\\seringa.obj",0,ObjectFile.RESIZE);
         // Slot 0 holds the deformable organ, built from both the organ and the syringe file. Slot
         // 1 holds the rigid syringe.
         objetos[0] = v1;
-        Object3D v2 = new ObjRig(".\\objects\\instruments\\seringa.obj",0,64);
+        Object3D v2 = new ObjRig(".\\objects\\instruments\\seringa.obj",0,ObjectFile.RESIZE);
         objetos[1]=v2;
         // Both objects are added before their scale, translation and rotation are set below.
         this.add(objetos[0]);

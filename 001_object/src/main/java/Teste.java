@@ -8,6 +8,8 @@ import javax.swing.JFrame;
 import javax.vecmath.AxisAngle4d;
 import javax.vecmath.Vector3d;
 
+import com.sun.j3d.loaders.objectfile.ObjectFile;
+
 import Collision.CollisionBehavior;
 import deformation.Deformation;
 import fenvotia.Environment;
@@ -34,8 +36,8 @@ public class Teste extends Environment {
     public Teste(Canvas3D canvas3D) {
 	super(canvas3D, false, " Clara ", " Pontual Refletora ");
 
-	objetos[0] = new ObjDef(".\\objects\\organs\\mama.obj", ".\\objects\\instruments\\seringa.obj",0,64);
-	objetos[1] = new ObjRig(".\\objects\\instruments\\seringa.obj",0,64);
+	objetos[0] = new ObjDef(".\\objects\\organs\\mama.obj", ".\\objects\\instruments\\seringa.obj",0,ObjectFile.RESIZE);
+	objetos[1] = new ObjRig(".\\objects\\instruments\\seringa.obj",0,ObjectFile.RESIZE);
 
 	this.add(objetos[0]);
 
