@@ -32,13 +32,11 @@ public class Aplicacao extends Environment {
         super(canvas3D, false," Clara "," Direcional Pontual Refletora ");
         
         //Criamos um novo Object3D da classe ObjDef
-        Object3D v1 = new ObjDef(".\\objects\\organs\\gluteosNaAplicacao.obj",
+        objetos[0] = new ObjDef(".\\objects\\organs\\gluteosNaAplicacao.obj",
         ".\\objects\\instruments\\seringa.obj",0,ObjectFile.RESIZE);
         // Slot 0 holds the deformable organ, built from both the organ and the syringe file. Slot
         // 1 holds the rigid syringe.
-        objetos[0] = v1;
-        Object3D v2 = new ObjRig(".\\objects\\instruments\\seringa.obj",0,ObjectFile.RESIZE);
-        objetos[1]=v2;
+        objetos[1] = new ObjRig(".\\objects\\instruments\\seringa.obj",0,ObjectFile.RESIZE);
         // Both objects are added before their scale, translation and rotation are set below.
         this.add(objetos[0]);
         this.add(objetos[1]);
