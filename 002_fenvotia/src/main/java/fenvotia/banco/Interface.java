@@ -41,7 +41,7 @@ public class Interface extends JFrame
 	private JTextField jTextFieldImagem;
 	private JTextField jTextFieldDescricao;
 	private JTextField jTextFieldTipo;
-	private JComboBox combo1;
+	private JComboBox comboTipo;
 	private JComboBox comboFormato;
 
 	JPanel painelT;
@@ -63,7 +63,7 @@ public class Interface extends JFrame
      * Created at field initialisation, so it already exists when the constructor opens the
      * database.
      */
-    AplicacaoBancoFramework a=new AplicacaoBancoFramework();
+    AplicacaoBancoFramework banco=new AplicacaoBancoFramework();
 
 	public Interface()
 	{
@@ -73,7 +73,7 @@ public class Interface extends JFrame
 		// the frame is never made visible.
 		try {
             // Opened before any widget is built, so a database failure stops construction early.
-            a.AbrirBanco();
+            banco.AbrirBanco();
 
 			Container container = getContentPane();
 			container.setLayout( new FlowLayout());
@@ -85,11 +85,11 @@ public class Interface extends JFrame
 
 			// Select Tipo
 			jLabelTipo = new JLabel( "Tipo" );
-			combo1= new JComboBox(tipo);
+			comboTipo= new JComboBox(tipo);
 			// The panels use FlowLayout, which ignores the BorderLayout constraints, so components
 			// appear in the order they are added.
 			painelT.add( jLabelTipo, BorderLayout.WEST);
-			painelT.add( combo1, BorderLayout.WEST);
+			painelT.add( comboTipo, BorderLayout.WEST);
 			// Select Formato
 			jLabelFormato = new JLabel("Formato");
 			comboFormato = new JComboBox(formato);
@@ -212,7 +212,7 @@ public class Interface extends JFrame
 
 	private void jButtonNovoMousePressed( MouseEvent evt )
 	{
-		combo1.setSelectedIndex(0);
+		comboTipo.setSelectedIndex(0);
 		jTextFieldDescricao.setText("");
 		jTextFieldImagem.setText("");
 	}
@@ -223,12 +223,12 @@ public class Interface extends JFrame
 
 		String t,d,i,f;
 
-		t = (String)combo1.getSelectedItem();
+		t = (String)comboTipo.getSelectedItem();
 		d = (String)jTextFieldDescricao.getText();
 		i = (String)jTextFieldImagem.getText();
 		f = (String)comboFormato.getSelectedItem();
 
-		ok = a.InserirDados( t, d, i, f );
+		ok = banco.InserirDados( t, d, i, f );
 
 		if( ok )
 		{
@@ -250,7 +250,7 @@ public class Interface extends JFrame
 		String d;
 		d = (String)jTextFieldDescricao.getText();
 		try {
-			a.removeObject(d);
+			banco.removeObject(d);
 			JOptionPane.showMessageDialog(null, "Removido com sucesso!");
 		} catch (SQLException e) {
 			JOptionPane.showMessageDialog(null, "Problema na remocao!");
@@ -262,12 +262,12 @@ public class Interface extends JFrame
 		boolean ok = false;
 		String t,d,i,f;
 
-		t = (String)combo1.getSelectedItem();
+		t = (String)comboTipo.getSelectedItem();
 		d = (String)jTextFieldDescricao.getText();
 		i = (String)jTextFieldImagem.getText();
 		f = (String)comboFormato.getSelectedItem();
 
-		ok = a.AlterarDados( t, d, i, f );
+		ok = banco.AlterarDados( t, d, i, f );
 
 		if( ok)
 		{
@@ -290,7 +290,7 @@ public class Interface extends JFrame
 
 		d = (String)jTextFieldDescricao.getText();
 
-		ok = a.ConsultarDados( d );
+		ok = banco.ConsultarDados( d );
 
 		if( !ok )
 		{
@@ -336,7 +336,7 @@ public class Interface extends JFrame
 	 */
 	private void jButtonSairMousePressed( MouseEvent evt )
 	{
-		a.FecharBanco( );
+		banco.FecharBanco( );
 
 		System.exit( 0 );
 	}
