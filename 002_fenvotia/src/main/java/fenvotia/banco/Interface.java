@@ -224,8 +224,8 @@ public class Interface extends JFrame
 		String t,d,i,f;
 
 		t = (String)comboTipo.getSelectedItem();
-		d = (String)jTextFieldDescricao.getText();
-		i = (String)jTextFieldImagem.getText();
+		d = jTextFieldDescricao.getText();
+		i = jTextFieldImagem.getText();
 		f = (String)comboFormato.getSelectedItem();
 
 		ok = banco.InserirDados( t, d, i, f );
@@ -248,7 +248,7 @@ public class Interface extends JFrame
 	private void jButtonRemoverMousePressed( MouseEvent evt )
 	{
 		String d;
-		d = (String)jTextFieldDescricao.getText();
+		d = jTextFieldDescricao.getText();
 		try {
 			banco.removeObject(d);
 			JOptionPane.showMessageDialog(null, "Removido com sucesso!");
@@ -263,8 +263,8 @@ public class Interface extends JFrame
 		String t,d,i,f;
 
 		t = (String)comboTipo.getSelectedItem();
-		d = (String)jTextFieldDescricao.getText();
-		i = (String)jTextFieldImagem.getText();
+		d = jTextFieldDescricao.getText();
+		i = jTextFieldImagem.getText();
 		f = (String)comboFormato.getSelectedItem();
 
 		ok = banco.AlterarDados( t, d, i, f );
@@ -288,7 +288,7 @@ public class Interface extends JFrame
 
 		String d;
 
-		d = (String)jTextFieldDescricao.getText();
+		d = jTextFieldDescricao.getText();
 
 		ok = banco.ConsultarDados( d );
 
