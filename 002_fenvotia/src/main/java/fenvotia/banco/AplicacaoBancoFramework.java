@@ -27,6 +27,7 @@ import org.apache.log4j.Logger;
 
 import util.ColorEnum;
 import util.FileTypeEnum;
+import util.InterfaceText;
 import util.LightingEnum;
 import util.ObjectTypeEnum;
 import util.FenvotiaConfigs;
@@ -400,7 +401,7 @@ public class AplicacaoBancoFramework
 		try
 		{
 			result = stm.executeQuery( "SELECT descricao FROM objetos where tipo = 'Internos'" );
-			orgao.add( "-- Select an organ --" );
+			orgao.add( InterfaceText.LABEL_SELECT_ORGAN );
 			while ( result.next() )
 			{
 				String Descricao = result.getString( "descricao" );
@@ -422,7 +423,7 @@ public class AplicacaoBancoFramework
 		try
 		{
 			result = stm.executeQuery( "SELECT descricao FROM objetos where tipo = 'Orgao'" );
-			orgao.add( "-- Select an organ --" );
+			orgao.add( InterfaceText.LABEL_SELECT_ORGAN );
 			while ( result.next() )
 			{
 				String Descricao = result.getString( "descricao" );
@@ -444,7 +445,7 @@ public class AplicacaoBancoFramework
 		try
 		{
 			result = stm.executeQuery( "SELECT descricao FROM objetos where tipo = 'Instrumento Medico'" );
-			instrumento_medico.add( "-- Select an instrument --" );
+			instrumento_medico.add( InterfaceText.LABEL_SELECT_INSTRUMENT );
 			while ( result.next() )
 			{
 				String DescricaoI = result.getString( "descricao" );
@@ -470,7 +471,7 @@ public class AplicacaoBancoFramework
 		try
 		{
 			result = stm.executeQuery( "SELECT cod_apli FROM aplicacoes WHERE descricao = '" + escape( nameApp ) + "'" );
-			internal.add( "-- Select an organ internal --" );
+			internal.add( InterfaceText.LABEL_SELECT_ORGAN_INTERNAL );
 
 			StringBuffer query = new StringBuffer();
 			query.append( "SELECT descricao " );
@@ -530,7 +531,7 @@ public class AplicacaoBancoFramework
 			}
 
 			result = stm.executeQuery( sql.toString() );
-			objects.add( "-- Select an object --" );
+			objects.add( InterfaceText.LABEL_SELECT_OBJECT );
 
 			while ( result.next() )
 			{
@@ -1337,7 +1338,7 @@ public class AplicacaoBancoFramework
 
 		try
 		{
-			internal.add( "-- Select an organ internal --" );
+			internal.add( InterfaceText.LABEL_SELECT_ORGAN_INTERNAL );
 
 			result = stm.executeQuery( "SELECT cod_apli FROM aplicacoes where descricao = '" + escape( nameApp ) + "'" );
 
