@@ -906,7 +906,7 @@ public class AplicacaoBancoFramework
 			applicationTable.setColor( colorEnum );
 
 			// --- Busca luzes da aplicação
-			List luzesApp = findApplicationLighting( applicationTable.getId() );
+			List<ApplicationLightingTable> luzesApp = findApplicationLighting( applicationTable.getId() );
 
 			// More than one lighting row is only reported. The first row is used either way.
 			if ( luzesApp.size() != 1 )
@@ -916,7 +916,7 @@ public class AplicacaoBancoFramework
 
 			// Needs at least one lighting row. get(0) throws on an empty list.
 			// createApplicationLightning always writes at least one row.
-			ApplicationLightingTable objLight = (ApplicationLightingTable) luzesApp.get( 0 );
+			ApplicationLightingTable objLight = luzesApp.get( 0 );
 
 			applicationTable.setLighting( objLight.getLighting() );
 			// --- Fim busca luzes
