@@ -1,6 +1,7 @@
 package wizard;
 
 import com.sun.j3d.loaders.Scene;
+import com.sun.j3d.loaders.objectfile.ObjectFile;
 import com.sun.j3d.utils.behaviors.keyboard.KeyNavigatorBehavior;
 import com.sun.j3d.utils.behaviors.mouse.MouseRotate;
 import com.sun.j3d.utils.behaviors.mouse.MouseTranslate;
@@ -258,8 +259,8 @@ public class FunctionsClass {
 		BranchGroup bgTemp = new BranchGroup();
 		bgTemp.setCapability(BranchGroup.ALLOW_DETACH);
 		Appearance appearance11 = new Appearance();
-		appearance11.setCapability(0);
-		appearance11.setCapability(1);
+		appearance11.setCapability(Appearance.ALLOW_MATERIAL_READ);
+		appearance11.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
 		PolygonAttributes attributes11 = new PolygonAttributes();
 		attributes11.setPolygonMode(PolygonAttributes.POLYGON_LINE);
 		attributes11.setCullFace(PolygonAttributes.CULL_BACK);
@@ -399,8 +400,8 @@ public class FunctionsClass {
 					bgInst.setCapability(BranchGroup.ALLOW_DETACH);
 					TransformGroup tgInst = new TransformGroup();
 					Appearance appearance11 = new Appearance();
-					appearance11.setCapability(0);
-					appearance11.setCapability(1);
+					appearance11.setCapability(Appearance.ALLOW_MATERIAL_READ);
+					appearance11.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
 					PolygonAttributes attributes11 = new PolygonAttributes();
 					attributes11.setPolygonMode(PolygonAttributes.POLYGON_LINE);
 					attributes11.setCullFace(PolygonAttributes.CULL_BACK);
@@ -443,7 +444,7 @@ public class FunctionsClass {
 			loaderObject.setFlags(-1);
 		} else {
 			loaderObject =  new ObjLoader();
-			loaderObject.setFlags(64);
+			loaderObject.setFlags(ObjectFile.RESIZE);
 		}
 		Object3D loadedObject = loaderObject.loadObject3D(pathObject);
 		// typeObject receives the format code, not the object type.

@@ -1,6 +1,7 @@
 package wizard;
 
 import com.sun.j3d.loaders.Scene;
+import com.sun.j3d.loaders.objectfile.ObjectFile;
 import com.sun.j3d.utils.behaviors.keyboard.KeyNavigatorBehavior;
 import com.sun.j3d.utils.behaviors.mouse.MouseRotate;
 import com.sun.j3d.utils.behaviors.mouse.MouseTranslate;
@@ -1190,7 +1191,7 @@ public class Wizard extends JFrame {
 		} else {
 			loaderObject = new ObjLoader();
             if(typeObject.getCode() == ObjectTypeEnum.INSTRUMENT.getCode()){
-            	loaderObject.setFlags(64);
+            	loaderObject.setFlags(ObjectFile.RESIZE);
             }
 		}
 		return loaderObject.loadObject3D(pathObject);
