@@ -580,7 +580,6 @@ public class FunctionsClass {
 		textCode.setEditable(false);
 		JScrollPane scrollCode = new JScrollPane(textCode);
 		containerCode.add(scrollCode);
-		String geometria = "GeometryTemplate";
 		try {
 			URL resource = FenvotiaConfigs.class.getResource("/conf/fenvotia.properties");
 			String appsDir = "";
@@ -922,7 +921,6 @@ public class FunctionsClass {
 								vetor = vetor+"E";
 							}					
 						}
-						int indiceVirgula = vetor.lastIndexOf(",");
 						vetor = vetor.replace(",E","};");
 						text = "float d[] = " + vetor;
 						gravarArq.println(text);
@@ -934,7 +932,6 @@ public class FunctionsClass {
 								vetor = vetor+"E";
 							}					
 						}
-						indiceVirgula = vetor.lastIndexOf(",");
 						vetor = vetor.replace(",E","};");
 						text = "float E[] = " + vetor;
 						gravarArq.println(text);
@@ -946,7 +943,6 @@ public class FunctionsClass {
 								vetor = vetor+"E";
 							}					
 						}
-						indiceVirgula = vetor.lastIndexOf(",");
 						vetor = vetor.replace(",E","};");
 						text = "float T[] = " + vetor;
 						gravarArq.println(text);
