@@ -732,8 +732,7 @@ public class FunctionsClass {
 				// with organs[0] never filled. Generation stops here and gerouCodigo is left
 				// false.
 				if (NovaWizard.keyOrgans.size() == 1) {
-					String temp = NovaWizard.keyOrgans.get(0);
-					objectView = NovaWizard.organs.get(temp);
+					objectView = NovaWizard.organs.get(NovaWizard.keyOrgans.get(0));
 					if (objectView.getType().equalsIgnoreCase(ObjectTypeEnum.INTERNAL.getTypeDBLabel())) {
 						JOptionPane.showMessageDialog(new JFrame(), 
 								"Choose an Organ in order to set an Internal Organ.",
@@ -1264,21 +1263,15 @@ public class FunctionsClass {
 	}
 
 	public Vector<String> retornaOrgaos(){
-		Vector<String> org;
-		org = ap.Orgao();
-		return org;
+		return ap.Orgao();
 	}
 
 	public Vector<String> retornaInstrumentos(){
-		Vector<String> inst;
-		inst = ap.InstrMed();
-		return inst;
+		return ap.InstrMed();
 	}
 
 	public Vector<String> retornaVetorInternos(){
-		Vector<String> inst;
-		inst = ap.Internos();
-		return inst;
+		return ap.Internos();
 	}
 
 	/**
@@ -1376,10 +1369,8 @@ public class FunctionsClass {
 	}
 	
 	public Vector retornaObjetos(){
-		Vector lista;
 		try {
-			lista = ap.findObjectDescription(null);
-			return lista;
+			return ap.findObjectDescription(null);
 		} catch (SQLException ex) {
 			java.util.logging.Logger.getLogger(FunctionsClass.class.getName()).log(Level.SEVERE, null, ex);
 			return null;
