@@ -1112,7 +1112,7 @@ public class Wizard extends JFrame {
 	protected void removeOrganInternal() {
 		String description = (String) comboInternalApp.getSelectedItem();
 		if (keyOrgans.size() > 0 && organs.get(description) != null && organs.get(description).getBranchGroup() != null) {
-			((BranchGroup) (organs.get(description).getBranchGroup())).detach();
+			organs.get(description).getBranchGroup().detach();
 			organs.remove(description);
 			keyOrgans.remove(description);
 		}
@@ -1153,7 +1153,7 @@ public class Wizard extends JFrame {
 			if (keyOrgans.size() > 0
 					&& organs.get(description) != null
 					&& organs.get(description).getBranchGroup() != null) {
-				((BranchGroup) (organs.get(description).getBranchGroup()))
+				organs.get(description).getBranchGroup()
 						.detach();
 				organs.remove(description);
 				keyOrgans.remove(description);
@@ -1384,7 +1384,7 @@ public class Wizard extends JFrame {
     public void limparValores(){
     	if (instrument != null) {
     		if (instrument.getBranchGroup() != null) {
-    			((BranchGroup) instrument.getBranchGroup()).detach();
+    			instrument.getBranchGroup().detach();
     		}
     		instrument = null;
 		}
@@ -1394,7 +1394,7 @@ public class Wizard extends JFrame {
     		for (String key : keyOrgans) {
     			objectView = organs.get(key);
     			if (objectView != null && objectView.getBranchGroup() != null) {
-    				((BranchGroup) objectView.getBranchGroup()).detach();
+    				objectView.getBranchGroup().detach();
     			}
 			}
 		}
@@ -1523,7 +1523,7 @@ public class Wizard extends JFrame {
      */
     @Deprecated
     public void carregaAplicacaoManut(){
-    	System.out.println("selecionado: " + (String) cAppBd.getSelectedItem());
+    	System.out.println("selecionado: " + cAppBd.getSelectedItem());
     	String appAbrir = (String)cAppBd.getSelectedItem();
 
     	float[] fparams = new float[5];
@@ -1603,7 +1603,7 @@ public class Wizard extends JFrame {
     	// that, the setSelectedIndex calls below really change the selection and fire the item
     	// listeners that load each object.
     	limparValores();
-    	LOGGER.debug("selecionado: " + (String) cApps.getSelectedItem());
+    	LOGGER.debug("selecionado: " + cApps.getSelectedItem());
     	String appAbrir = (String)cApps.getSelectedItem();
     	
     	ApplicationTable applicationTable = null;
@@ -1633,13 +1633,13 @@ public class Wizard extends JFrame {
 			
 			for (int index = 0; index < applicationTable.getOrgan().size(); index++) {
 				
-				ApplicationObjectTable applicationObjectTable = (ApplicationObjectTable) applicationTable.getOrgan().get(index);
+				ApplicationObjectTable applicationObjectTable = applicationTable.getOrgan().get(index);
 				String SNorg = new String(applicationObjectTable.getObjectTable().getDescription());
 				
 				ObjectView objectView = new ObjectView();
 				if ( applicationObjectTable.getObjectTable().getType().equalsIgnoreCase(ObjectTypeEnum.ORGAN.getTypeDBLabel())) {
 					for (int i = 0; i < comboOrgao.getItemCount(); i++) { 
-	    				if(SNorg.equals((String)comboOrgao.getItemAt(i)) ){   					
+	    				if(SNorg.equals(comboOrgao.getItemAt(i)) ){   					
 	    					// The combo listener runs synchronously and calls carregaObjeto, which
 	    					// loads the organ and puts it at the head of keyOrgans. The next line
 	    					// depends on that to fetch the organ's ObjectView. If no combo item
@@ -1679,7 +1679,7 @@ public class Wizard extends JFrame {
 		if (applicationTable.getInstrument() != null) { 
 			String SNins = new String(applicationTable.getInstrument().getObjectTable().getDescription());
 			for (int i = 0; i < comboInstM.getItemCount(); i++) {  
-				if (SNins.equals((String)comboInstM.getItemAt(i)) ) {					
+				if (SNins.equals(comboInstM.getItemAt(i)) ) {					
 					// As with organs, the combo listener loads the instrument and sets the
 					// instrument field that the lines below use.
 					comboInstM.setSelectedIndex(i);
@@ -2553,7 +2553,7 @@ public class Wizard extends JFrame {
 		   
 		   ObjectView objectView = new ObjectView();
 		   if (comboInternalApp.getSelectedIndex() != 0 && organs.size() > 0) {
-				objectView = organs.get((String) comboInternalApp.getSelectedItem());
+				objectView = organs.get(comboInternalApp.getSelectedItem());
 			}
 		   setValueObject(objectView);
 	   }
@@ -3314,7 +3314,7 @@ public class Wizard extends JFrame {
 				changeScale(instrument);
 			}
 		} else {
-			ObjectView objectView = organs.get((String) comboInternalApp.getSelectedItem());
+			ObjectView objectView = organs.get(comboInternalApp.getSelectedItem());
 			if (objectView != null && objectView.getType().equalsIgnoreCase(ObjectTypeEnum.INTERNAL.getTypeDBLabel())) {
 				changeScale(objectView);
 			}
@@ -3351,7 +3351,7 @@ public class Wizard extends JFrame {
 				changeTranslation(instrument);
 			}
 		} else {
-			ObjectView objectView = organs.get((String) comboInternalApp.getSelectedItem());
+			ObjectView objectView = organs.get(comboInternalApp.getSelectedItem());
 			if (objectView != null && objectView.getType().equalsIgnoreCase(ObjectTypeEnum.INTERNAL.getTypeDBLabel())) {
 				changeTranslation(objectView);
 			}
@@ -3381,7 +3381,7 @@ public class Wizard extends JFrame {
 				changeRotation(instrument);
 			}
 		} else {
-			ObjectView objectView = organs.get((String) comboInternalApp.getSelectedItem());
+			ObjectView objectView = organs.get(comboInternalApp.getSelectedItem());
 			if (objectView != null && objectView.getType().equalsIgnoreCase(ObjectTypeEnum.INTERNAL.getTypeDBLabel())) {
 				changeRotation(objectView);
 			}
