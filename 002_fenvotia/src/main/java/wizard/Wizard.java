@@ -311,8 +311,7 @@ public class Wizard extends JFrame {
 		JPanel painelCombo = new JPanel(new GridLayout(5,2));
 	 
 		JLabel lb_org = new JLabel("  Organ  ");
-		Vector org = new Vector(30);
-		org = ap.Orgao();
+		Vector org = ap.Orgao();
 		comboOrgao = new JComboBox(org);
 		comboOrgao.setMaximumRowCount(3);
 		scrollCombo = new Scrollbar(Scrollbar.VERTICAL, 0, 3, 0, 30);
@@ -325,8 +324,7 @@ public class Wizard extends JFrame {
 				});
 		
 		JLabel lb_inst = new JLabel("  Instrumento M\ufffddico    ");
-		Vector instruMed = new Vector(30);
-		instruMed = ap.InstrMed();
+		Vector instruMed = ap.InstrMed();
 		comboInstM = new JComboBox(instruMed);
 		comboInstM.setMaximumRowCount(2);
 		scrollInsM = new Scrollbar(Scrollbar.VERTICAL, 0, 3, 0, 30);
@@ -339,8 +337,7 @@ public class Wizard extends JFrame {
 				});
 		
 		JLabel lb_internal = new JLabel("  \ufffdrg\ufffdos Internos Dispon\ufffdveis   ");
-		Vector organInternal = new Vector(30);
-		organInternal = ap.internal(applicationName);
+		Vector organInternal = ap.internal(applicationName);
 		comboInternal = new JComboBox(organInternal);
 		comboInternal.setMaximumRowCount(2);
 		scrollInternal = new Scrollbar(Scrollbar.VERTICAL, 0, 3, 0, 30);
@@ -386,8 +383,7 @@ public class Wizard extends JFrame {
 		});
 
 		JLabel lb_internal_app = new JLabel("  \ufffdrg\ufffdos Internos da Aplica\ufffd\ufffdo   ");
-		Vector organInternalApp = new Vector(30);
-		organInternalApp = ap.internalApp(applicationName);
+		Vector organInternalApp = ap.internalApp(applicationName);
 		comboInternalApp = new JComboBox(organInternalApp);
 		comboInternalApp.setMaximumRowCount(2);
 		scrollInternalApp = new Scrollbar(Scrollbar.VERTICAL, 0, 3, 0, 30);
