@@ -750,7 +750,7 @@ public class FunctionsClass {
 					if (objectView.getType().equalsIgnoreCase(ObjectTypeEnum.ORGAN.getTypeDBLabel())) {
 						organ += "0";
 					} else {
-						organ += ""+index+"";
+						organ += index;
 						index++;
 					}
 					organ += "]";

@@ -2971,7 +2971,7 @@ public class Wizard extends JFrame {
 					if (objectView.getType().equalsIgnoreCase(ObjectTypeEnum.ORGAN.getTypeDBLabel())) {
 						organ += "0";
 					} else {
-						organ += "" + index + "";
+						organ += index;
 						index++;
 					}
 					organ += "]";
