@@ -2319,21 +2319,21 @@ public class Wizard extends JFrame {
 		
 		if (format.getCode() == FileTypeEnum.OBJ.getCode()) {
 			// OBJ organs are shown as a wireframe
-			Appearance appearance11 = new Appearance();
-			appearance11.setCapability(Appearance.ALLOW_MATERIAL_READ);
-			appearance11.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
-			PolygonAttributes attributes11 = new PolygonAttributes();
+			Appearance appearance = new Appearance();
+			appearance.setCapability(Appearance.ALLOW_MATERIAL_READ);
+			appearance.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
+			PolygonAttributes attributes = new PolygonAttributes();
 			// CULL_BACK keeps back-facing polygons from being drawn, so only the front edges of
 			// the wireframe show.
-			attributes11.setPolygonMode(PolygonAttributes.POLYGON_LINE);
-			attributes11.setCullFace(PolygonAttributes.CULL_BACK);
-			appearance11.setPolygonAttributes(attributes11);
+			attributes.setPolygonMode(PolygonAttributes.POLYGON_LINE);
+			attributes.setCullFace(PolygonAttributes.CULL_BACK);
+			appearance.setPolygonAttributes(attributes);
 			Color3f objColor = new Color3f(0.0f, 0.0f, 0.0f);
 			Color3f black = new Color3f(0.0f, 0.0f, 0.0f);
 			Color3f white = new Color3f(1.0f, 1.0f, 1.0f);
 			// Ambient, emissive and diffuse are black and specular is white, with shininess 64.
-			appearance11.setMaterial(new Material(objColor, black, objColor, white, 64.0f));
-			shape.setAppearance(appearance11);
+			appearance.setMaterial(new Material(objColor, black, objColor, white, 64.0f));
+			shape.setAppearance(appearance);
 		}
 		
 		TransformGroup tgAux = new TransformGroup();
