@@ -183,8 +183,8 @@ public class Wizard extends JFrame {
     
     JCheckBox jCheckBoxEstereo,jCheckBoxDeform,jCheckBoxCollision;
 	JRadioButton jRadioMS,jRadioOctree,jRadioCJava,jRadioCNova,jRadioEstereo;
-	JRadioButton jRadioConventionalDevices1,jRadioNonConventionalDevices1;
-	JRadioButton jRadioConventionalDevices2,jRadioNonConventionalDevices2;  
+	JRadioButton jRadioTeclado,jRadioLuvaDados;
+	JRadioButton jRadioMouse,jRadioHaptico;  
     JRadioButton jRadioOrg, jRadioInstM, jRadioOrganInternal;		
     JRadioButton jRadioCB, jRadioJDoc, jRadioDC;
 	JRadioButton jRadioTo,jRadioTi,jRadioTinternal;
@@ -287,8 +287,8 @@ public class Wizard extends JFrame {
 				LightingEnum ilu = ckbAmbiente.isSelected() ? LightingEnum.AMBIENCE : ckbDirecional.isSelected() ? LightingEnum.DIRECTIONAL
 						: ckbPontual.isSelected() ? LightingEnum.PUNCTUAL : ckbRefletora.isSelected() ? LightingEnum.REFLECTIVE : LightingEnum.DIRECTIONAL;
 				functionsClass.generateCode(jCheckBoxEstereo.isSelected() ? "ANAGLIPH" : "NONE", textCol, jCheckBoxDeform.isSelected() ? "MASSSPRING" : "NONE",
-						cor, ilu, dist, new javax.vecmath.Point3f(forca), massa, damping, contantek, jRadioConventionalDevices2.isSelected(),
-						jRadioNonConventionalDevices2.isSelected(), paralaxe, 0, null, null, null);
+						cor, ilu, dist, new javax.vecmath.Point3f(forca), massa, damping, contantek, jRadioMouse.isSelected(),
+						jRadioHaptico.isSelected(), paralaxe, 0, null, null, null);
 			}
 		});
 		
@@ -795,21 +795,21 @@ public class Wizard extends JFrame {
 		JPanel painelDisp1 = new JPanel();
 		JPanel painelDisp2 = new JPanel();
 		
-		jRadioConventionalDevices1 = new JRadioButton("Teclado", true);
-		jRadioNonConventionalDevices1 = new JRadioButton("Luva de Dados", false);
+		jRadioTeclado = new JRadioButton("Teclado", true);
+		jRadioLuvaDados = new JRadioButton("Luva de Dados", false);
 		ButtonGroup radioGroupDevices1 = new ButtonGroup();
-		radioGroupDevices1.add(jRadioConventionalDevices1);
-		radioGroupDevices1.add(jRadioNonConventionalDevices1);
-    	painelDisp1.add(jRadioConventionalDevices1,BorderLayout.BEFORE_LINE_BEGINS);
-    	painelDisp1.add(jRadioNonConventionalDevices1,BorderLayout.SOUTH );
+		radioGroupDevices1.add(jRadioTeclado);
+		radioGroupDevices1.add(jRadioLuvaDados);
+    	painelDisp1.add(jRadioTeclado,BorderLayout.BEFORE_LINE_BEGINS);
+    	painelDisp1.add(jRadioLuvaDados,BorderLayout.SOUTH );
     	
-		jRadioConventionalDevices2 = new JRadioButton("Mouse", true);
-		jRadioNonConventionalDevices2 = new JRadioButton("Dispositivo H\ufffdptico", false);
+		jRadioMouse = new JRadioButton("Mouse", true);
+		jRadioHaptico = new JRadioButton("Dispositivo H\ufffdptico", false);
 		ButtonGroup radioGroupDevices2 = new ButtonGroup();
-		radioGroupDevices2.add(jRadioConventionalDevices2);
-		radioGroupDevices2.add(jRadioNonConventionalDevices2);
-    	painelDisp2.add(jRadioConventionalDevices2,BorderLayout.BEFORE_LINE_BEGINS);
-    	painelDisp2.add(jRadioNonConventionalDevices2,BorderLayout.SOUTH );
+		radioGroupDevices2.add(jRadioMouse);
+		radioGroupDevices2.add(jRadioHaptico);
+    	painelDisp2.add(jRadioMouse,BorderLayout.BEFORE_LINE_BEGINS);
+    	painelDisp2.add(jRadioHaptico,BorderLayout.SOUTH );
     	
     
     	painelPrincipalDisp.add(painelDisp1, BorderLayout.WEST);
@@ -3167,12 +3167,12 @@ public class Wizard extends JFrame {
 				textCode.append(text + "\n");
 			}
 			
-			if (jRadioConventionalDevices2.isSelected()) {
+			if (jRadioMouse.isSelected()) {
 				text = TMouse.class.getSimpleName() + " mouse = new " + TMouse.class.getSimpleName() + "( instrument.getTransformGroupMotion(), super.myLocale);";
     			printWriter.println(text);
 				textCode.append(text + "\n");
 			}	
-			if (jRadioNonConventionalDevices2.isSelected()) {
+			if (jRadioHaptico.isSelected()) {
 				text = Haptic.class.getSimpleName() + " haptic = new " + Haptic.class.getSimpleName() + "(instrument.getTransformGroupMotion(), null, super.myLocale);";
     			printWriter.println(text);
 				textCode.append(text + "\n");
