@@ -1138,7 +1138,7 @@ public class FunctionsClass {
 			// The Java 3D thread priority is lowered to 5 for compile and launch. The old value is
 			// restored at the end of the try block.
 			int prioridade = VirtualUniverse.getJ3DThreadPriority();
-			VirtualUniverse.setJ3DThreadPriority(5);
+			VirtualUniverse.setJ3DThreadPriority(Thread.NORM_PRIORITY);
 			Runtime r = Runtime.getRuntime();
 			r.gc();
 			String[] cmd;
