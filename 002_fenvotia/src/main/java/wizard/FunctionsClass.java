@@ -273,7 +273,7 @@ public class FunctionsClass {
 		shape.setAppearance(appearance);
 		TransformGroup tgAux = new TransformGroup();
 		Transform3D aux = new Transform3D();
-		aux.setScale(0.027000000700354576);
+		aux.setScale(0.027f);
 		if(objectView.getType().equals(ObjectTypeEnum.INTERNAL.getTypeDBLabel())){
 			aux.setTranslation(new Vector3d(0.2,0.0,0.0));
 		}
