@@ -1,6 +1,7 @@
 package wizard;
 
 import com.sun.j3d.loaders.Scene;
+import com.sun.j3d.loaders.objectfile.ObjectFile;
 import com.sun.j3d.utils.behaviors.keyboard.KeyNavigatorBehavior;
 import com.sun.j3d.utils.behaviors.mouse.MouseRotate;
 import com.sun.j3d.utils.behaviors.mouse.MouseTranslate;
@@ -257,22 +258,22 @@ public class FunctionsClass {
 		
 		BranchGroup bgTemp = new BranchGroup();
 		bgTemp.setCapability(BranchGroup.ALLOW_DETACH);
-		Appearance appearance11 = new Appearance();
-		appearance11.setCapability(0);
-		appearance11.setCapability(1);
-		PolygonAttributes attributes11 = new PolygonAttributes();
-		attributes11.setPolygonMode(PolygonAttributes.POLYGON_LINE);
-		attributes11.setCullFace(PolygonAttributes.CULL_BACK);
-		appearance11.setPolygonAttributes(attributes11);
+		Appearance appearance = new Appearance();
+		appearance.setCapability(Appearance.ALLOW_MATERIAL_READ);
+		appearance.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
+		PolygonAttributes attributes = new PolygonAttributes();
+		attributes.setPolygonMode(PolygonAttributes.POLYGON_LINE);
+		attributes.setCullFace(PolygonAttributes.CULL_BACK);
+		appearance.setPolygonAttributes(attributes);
 		Color3f objColor = new Color3f( 0.0f, 0.0f, 0.0f );
 		Color3f black = new Color3f( 0.0f, 0.0f, 0.0f );
 		Color3f white = new Color3f( 1.0f, 1.0f, 1.0f );
-		appearance11.setColoringAttributes(new ColoringAttributes(0.5f,0.3f,0.1f,ColoringAttributes.FASTEST));
-		appearance11.setMaterial(new Material(objColor, black, objColor, white, 64.0f));
-		shape.setAppearance(appearance11);
+		appearance.setColoringAttributes(new ColoringAttributes(0.5f,0.3f,0.1f,ColoringAttributes.FASTEST));
+		appearance.setMaterial(new Material(objColor, black, objColor, white, 64.0f));
+		shape.setAppearance(appearance);
 		TransformGroup tgAux = new TransformGroup();
 		Transform3D aux = new Transform3D();
-		aux.setScale(0.027000000700354576);
+		aux.setScale(0.027f);
 		if(objectView.getType().equals(ObjectTypeEnum.INTERNAL.getTypeDBLabel())){
 			aux.setTranslation(new Vector3d(0.2,0.0,0.0));
 		}
@@ -398,18 +399,18 @@ public class FunctionsClass {
 					BranchGroup bgInst = new BranchGroup();
 					bgInst.setCapability(BranchGroup.ALLOW_DETACH);
 					TransformGroup tgInst = new TransformGroup();
-					Appearance appearance11 = new Appearance();
-					appearance11.setCapability(0);
-					appearance11.setCapability(1);
-					PolygonAttributes attributes11 = new PolygonAttributes();
-					attributes11.setPolygonMode(PolygonAttributes.POLYGON_LINE);
-					attributes11.setCullFace(PolygonAttributes.CULL_BACK);
-					appearance11.setPolygonAttributes(attributes11);
+					Appearance appearance = new Appearance();
+					appearance.setCapability(Appearance.ALLOW_MATERIAL_READ);
+					appearance.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
+					PolygonAttributes attributes = new PolygonAttributes();
+					attributes.setPolygonMode(PolygonAttributes.POLYGON_LINE);
+					attributes.setCullFace(PolygonAttributes.CULL_BACK);
+					appearance.setPolygonAttributes(attributes);
 					Color3f objColor = new Color3f( 0.0f, 0.0f, 0.0f );
 					Color3f black = new Color3f( 0.0f, 0.0f, 0.0f );
 					Color3f white = new Color3f( 1.0f, 1.0f, 1.0f );
-					appearance11.setMaterial(new Material(objColor, black, objColor, white, 64.0f));
-					shape.setAppearance(appearance11);
+					appearance.setMaterial(new Material(objColor, black, objColor, white, 64.0f));
+					shape.setAppearance(appearance);
 					tgInst.setCapability(TransformGroup.ALLOW_TRANSFORM_READ);
 					tgInst.setCapability(TransformGroup.ALLOW_TRANSFORM_WRITE);
 					bgInst.addChild(tgInst);
@@ -443,7 +444,7 @@ public class FunctionsClass {
 			loaderObject.setFlags(-1);
 		} else {
 			loaderObject =  new ObjLoader();
-			loaderObject.setFlags(64);
+			loaderObject.setFlags(ObjectFile.RESIZE);
 		}
 		Object3D loadedObject = loaderObject.loadObject3D(pathObject);
 		// typeObject receives the format code, not the object type.
@@ -579,7 +580,6 @@ public class FunctionsClass {
 		textCode.setEditable(false);
 		JScrollPane scrollCode = new JScrollPane(textCode);
 		containerCode.add(scrollCode);
-		String geometria = "GeometryTemplate";
 		try {
 			URL resource = FenvotiaConfigs.class.getResource("/conf/fenvotia.properties");
 			String appsDir = "";
@@ -732,8 +732,7 @@ public class FunctionsClass {
 				// with organs[0] never filled. Generation stops here and gerouCodigo is left
 				// false.
 				if (NovaWizard.keyOrgans.size() == 1) {
-					String temp = NovaWizard.keyOrgans.get(0);
-					objectView = NovaWizard.organs.get(temp);
+					objectView = NovaWizard.organs.get(NovaWizard.keyOrgans.get(0));
 					if (objectView.getType().equalsIgnoreCase(ObjectTypeEnum.INTERNAL.getTypeDBLabel())) {
 						JOptionPane.showMessageDialog(new JFrame(), 
 								"Choose an Organ in order to set an Internal Organ.",
@@ -751,7 +750,7 @@ public class FunctionsClass {
 					if (objectView.getType().equalsIgnoreCase(ObjectTypeEnum.ORGAN.getTypeDBLabel())) {
 						organ += "0";
 					} else {
-						organ += ""+index+"";
+						organ += index;
 						index++;
 					}
 					organ += "]";
@@ -921,7 +920,6 @@ public class FunctionsClass {
 								vetor = vetor+"E";
 							}					
 						}
-						int indiceVirgula = vetor.lastIndexOf(",");
 						vetor = vetor.replace(",E","};");
 						text = "float d[] = " + vetor;
 						gravarArq.println(text);
@@ -933,7 +931,6 @@ public class FunctionsClass {
 								vetor = vetor+"E";
 							}					
 						}
-						indiceVirgula = vetor.lastIndexOf(",");
 						vetor = vetor.replace(",E","};");
 						text = "float E[] = " + vetor;
 						gravarArq.println(text);
@@ -945,7 +942,6 @@ public class FunctionsClass {
 								vetor = vetor+"E";
 							}					
 						}
-						indiceVirgula = vetor.lastIndexOf(",");
 						vetor = vetor.replace(",E","};");
 						text = "float T[] = " + vetor;
 						gravarArq.println(text);
@@ -1142,7 +1138,7 @@ public class FunctionsClass {
 			// The Java 3D thread priority is lowered to 5 for compile and launch. The old value is
 			// restored at the end of the try block.
 			int prioridade = VirtualUniverse.getJ3DThreadPriority();
-			VirtualUniverse.setJ3DThreadPriority(5);
+			VirtualUniverse.setJ3DThreadPriority(Thread.NORM_PRIORITY);
 			Runtime r = Runtime.getRuntime();
 			r.gc();
 			String[] cmd;
@@ -1267,21 +1263,15 @@ public class FunctionsClass {
 	}
 
 	public Vector<String> retornaOrgaos(){
-		Vector<String> org;
-		org = ap.Orgao();
-		return org;
+		return ap.Orgao();
 	}
 
 	public Vector<String> retornaInstrumentos(){
-		Vector<String> inst;
-		inst = ap.InstrMed();
-		return inst;
+		return ap.InstrMed();
 	}
 
 	public Vector<String> retornaVetorInternos(){
-		Vector<String> inst;
-		inst = ap.Internos();
-		return inst;
+		return ap.Internos();
 	}
 
 	/**
@@ -1379,10 +1369,8 @@ public class FunctionsClass {
 	}
 	
 	public Vector retornaObjetos(){
-		Vector lista;
 		try {
-			lista = ap.findObjectDescription(null);
-			return lista;
+			return ap.findObjectDescription(null);
 		} catch (SQLException ex) {
 			java.util.logging.Logger.getLogger(FunctionsClass.class.getName()).log(Level.SEVERE, null, ex);
 			return null;

@@ -1,6 +1,7 @@
 package wizard;
 
 import com.sun.j3d.loaders.Scene;
+import com.sun.j3d.loaders.objectfile.ObjectFile;
 import com.sun.j3d.utils.behaviors.keyboard.KeyNavigatorBehavior;
 import com.sun.j3d.utils.behaviors.mouse.MouseRotate;
 import com.sun.j3d.utils.behaviors.mouse.MouseTranslate;
@@ -182,8 +183,8 @@ public class Wizard extends JFrame {
     
     JCheckBox jCheckBoxEstereo,jCheckBoxDeform,jCheckBoxCollision;
 	JRadioButton jRadioMS,jRadioOctree,jRadioCJava,jRadioCNova,jRadioEstereo;
-	JRadioButton jRadioConventionalDevices1,jRadioNonConventionalDevices1;
-	JRadioButton jRadioConventionalDevices2,jRadioNonConventionalDevices2;  
+	JRadioButton jRadioTeclado,jRadioLuvaDados;
+	JRadioButton jRadioMouse,jRadioHaptico;  
     JRadioButton jRadioOrg, jRadioInstM, jRadioOrganInternal;		
     JRadioButton jRadioCB, jRadioJDoc, jRadioDC;
 	JRadioButton jRadioTo,jRadioTi,jRadioTinternal;
@@ -286,8 +287,8 @@ public class Wizard extends JFrame {
 				LightingEnum ilu = ckbAmbiente.isSelected() ? LightingEnum.AMBIENCE : ckbDirecional.isSelected() ? LightingEnum.DIRECTIONAL
 						: ckbPontual.isSelected() ? LightingEnum.PUNCTUAL : ckbRefletora.isSelected() ? LightingEnum.REFLECTIVE : LightingEnum.DIRECTIONAL;
 				functionsClass.generateCode(jCheckBoxEstereo.isSelected() ? "ANAGLIPH" : "NONE", textCol, jCheckBoxDeform.isSelected() ? "MASSSPRING" : "NONE",
-						cor, ilu, dist, new javax.vecmath.Point3f(forca), massa, damping, contantek, jRadioConventionalDevices2.isSelected(),
-						jRadioNonConventionalDevices2.isSelected(), paralaxe, 0, null, null, null);
+						cor, ilu, dist, new javax.vecmath.Point3f(forca), massa, damping, contantek, jRadioMouse.isSelected(),
+						jRadioHaptico.isSelected(), paralaxe, 0, null, null, null);
 			}
 		});
 		
@@ -310,8 +311,7 @@ public class Wizard extends JFrame {
 		JPanel painelCombo = new JPanel(new GridLayout(5,2));
 	 
 		JLabel lb_org = new JLabel("  Organ  ");
-		Vector org = new Vector(30);
-		org = ap.Orgao();
+		Vector org = ap.Orgao();
 		comboOrgao = new JComboBox(org);
 		comboOrgao.setMaximumRowCount(3);
 		scrollCombo = new Scrollbar(Scrollbar.VERTICAL, 0, 3, 0, 30);
@@ -324,8 +324,7 @@ public class Wizard extends JFrame {
 				});
 		
 		JLabel lb_inst = new JLabel("  Instrumento M\ufffddico    ");
-		Vector instruMed = new Vector(30);
-		instruMed = ap.InstrMed();
+		Vector instruMed = ap.InstrMed();
 		comboInstM = new JComboBox(instruMed);
 		comboInstM.setMaximumRowCount(2);
 		scrollInsM = new Scrollbar(Scrollbar.VERTICAL, 0, 3, 0, 30);
@@ -338,8 +337,7 @@ public class Wizard extends JFrame {
 				});
 		
 		JLabel lb_internal = new JLabel("  \ufffdrg\ufffdos Internos Dispon\ufffdveis   ");
-		Vector organInternal = new Vector(30);
-		organInternal = ap.internal(applicationName);
+		Vector organInternal = ap.internal(applicationName);
 		comboInternal = new JComboBox(organInternal);
 		comboInternal.setMaximumRowCount(2);
 		scrollInternal = new Scrollbar(Scrollbar.VERTICAL, 0, 3, 0, 30);
@@ -385,8 +383,7 @@ public class Wizard extends JFrame {
 		});
 
 		JLabel lb_internal_app = new JLabel("  \ufffdrg\ufffdos Internos da Aplica\ufffd\ufffdo   ");
-		Vector organInternalApp = new Vector(30);
-		organInternalApp = ap.internalApp(applicationName);
+		Vector organInternalApp = ap.internalApp(applicationName);
 		comboInternalApp = new JComboBox(organInternalApp);
 		comboInternalApp.setMaximumRowCount(2);
 		scrollInternalApp = new Scrollbar(Scrollbar.VERTICAL, 0, 3, 0, 30);
@@ -798,21 +795,21 @@ public class Wizard extends JFrame {
 		JPanel painelDisp1 = new JPanel();
 		JPanel painelDisp2 = new JPanel();
 		
-		jRadioConventionalDevices1 = new JRadioButton("Teclado", true);
-		jRadioNonConventionalDevices1 = new JRadioButton("Luva de Dados", false);
+		jRadioTeclado = new JRadioButton("Teclado", true);
+		jRadioLuvaDados = new JRadioButton("Luva de Dados", false);
 		ButtonGroup radioGroupDevices1 = new ButtonGroup();
-		radioGroupDevices1.add(jRadioConventionalDevices1);
-		radioGroupDevices1.add(jRadioNonConventionalDevices1);
-    	painelDisp1.add(jRadioConventionalDevices1,BorderLayout.BEFORE_LINE_BEGINS);
-    	painelDisp1.add(jRadioNonConventionalDevices1,BorderLayout.SOUTH );
+		radioGroupDevices1.add(jRadioTeclado);
+		radioGroupDevices1.add(jRadioLuvaDados);
+    	painelDisp1.add(jRadioTeclado,BorderLayout.BEFORE_LINE_BEGINS);
+    	painelDisp1.add(jRadioLuvaDados,BorderLayout.SOUTH );
     	
-		jRadioConventionalDevices2 = new JRadioButton("Mouse", true);
-		jRadioNonConventionalDevices2 = new JRadioButton("Dispositivo H\ufffdptico", false);
+		jRadioMouse = new JRadioButton("Mouse", true);
+		jRadioHaptico = new JRadioButton("Dispositivo H\ufffdptico", false);
 		ButtonGroup radioGroupDevices2 = new ButtonGroup();
-		radioGroupDevices2.add(jRadioConventionalDevices2);
-		radioGroupDevices2.add(jRadioNonConventionalDevices2);
-    	painelDisp2.add(jRadioConventionalDevices2,BorderLayout.BEFORE_LINE_BEGINS);
-    	painelDisp2.add(jRadioNonConventionalDevices2,BorderLayout.SOUTH );
+		radioGroupDevices2.add(jRadioMouse);
+		radioGroupDevices2.add(jRadioHaptico);
+    	painelDisp2.add(jRadioMouse,BorderLayout.BEFORE_LINE_BEGINS);
+    	painelDisp2.add(jRadioHaptico,BorderLayout.SOUTH );
     	
     
     	painelPrincipalDisp.add(painelDisp1, BorderLayout.WEST);
@@ -1111,7 +1108,7 @@ public class Wizard extends JFrame {
 	protected void removeOrganInternal() {
 		String description = (String) comboInternalApp.getSelectedItem();
 		if (keyOrgans.size() > 0 && organs.get(description) != null && organs.get(description).getBranchGroup() != null) {
-			((BranchGroup) (organs.get(description).getBranchGroup())).detach();
+			organs.get(description).getBranchGroup().detach();
 			organs.remove(description);
 			keyOrgans.remove(description);
 		}
@@ -1152,7 +1149,7 @@ public class Wizard extends JFrame {
 			if (keyOrgans.size() > 0
 					&& organs.get(description) != null
 					&& organs.get(description).getBranchGroup() != null) {
-				((BranchGroup) (organs.get(description).getBranchGroup()))
+				organs.get(description).getBranchGroup()
 						.detach();
 				organs.remove(description);
 				keyOrgans.remove(description);
@@ -1190,7 +1187,7 @@ public class Wizard extends JFrame {
 		} else {
 			loaderObject = new ObjLoader();
             if(typeObject.getCode() == ObjectTypeEnum.INSTRUMENT.getCode()){
-            	loaderObject.setFlags(64);
+            	loaderObject.setFlags(ObjectFile.RESIZE);
             }
 		}
 		return loaderObject.loadObject3D(pathObject);
@@ -1383,7 +1380,7 @@ public class Wizard extends JFrame {
     public void limparValores(){
     	if (instrument != null) {
     		if (instrument.getBranchGroup() != null) {
-    			((BranchGroup) instrument.getBranchGroup()).detach();
+    			instrument.getBranchGroup().detach();
     		}
     		instrument = null;
 		}
@@ -1393,7 +1390,7 @@ public class Wizard extends JFrame {
     		for (String key : keyOrgans) {
     			objectView = organs.get(key);
     			if (objectView != null && objectView.getBranchGroup() != null) {
-    				((BranchGroup) objectView.getBranchGroup()).detach();
+    				objectView.getBranchGroup().detach();
     			}
 			}
 		}
@@ -1522,7 +1519,7 @@ public class Wizard extends JFrame {
      */
     @Deprecated
     public void carregaAplicacaoManut(){
-    	System.out.println("selecionado: " + (String) cAppBd.getSelectedItem());
+    	System.out.println("selecionado: " + cAppBd.getSelectedItem());
     	String appAbrir = (String)cAppBd.getSelectedItem();
 
     	float[] fparams = new float[5];
@@ -1602,7 +1599,7 @@ public class Wizard extends JFrame {
     	// that, the setSelectedIndex calls below really change the selection and fire the item
     	// listeners that load each object.
     	limparValores();
-    	LOGGER.debug("selecionado: " + (String) cApps.getSelectedItem());
+    	LOGGER.debug("selecionado: " + cApps.getSelectedItem());
     	String appAbrir = (String)cApps.getSelectedItem();
     	
     	ApplicationTable applicationTable = null;
@@ -1632,13 +1629,13 @@ public class Wizard extends JFrame {
 			
 			for (int index = 0; index < applicationTable.getOrgan().size(); index++) {
 				
-				ApplicationObjectTable applicationObjectTable = (ApplicationObjectTable) applicationTable.getOrgan().get(index);
+				ApplicationObjectTable applicationObjectTable = applicationTable.getOrgan().get(index);
 				String SNorg = new String(applicationObjectTable.getObjectTable().getDescription());
 				
 				ObjectView objectView = new ObjectView();
 				if ( applicationObjectTable.getObjectTable().getType().equalsIgnoreCase(ObjectTypeEnum.ORGAN.getTypeDBLabel())) {
 					for (int i = 0; i < comboOrgao.getItemCount(); i++) { 
-	    				if(SNorg.equals((String)comboOrgao.getItemAt(i)) ){   					
+	    				if(SNorg.equals(comboOrgao.getItemAt(i)) ){   					
 	    					// The combo listener runs synchronously and calls carregaObjeto, which
 	    					// loads the organ and puts it at the head of keyOrgans. The next line
 	    					// depends on that to fetch the organ's ObjectView. If no combo item
@@ -1678,7 +1675,7 @@ public class Wizard extends JFrame {
 		if (applicationTable.getInstrument() != null) { 
 			String SNins = new String(applicationTable.getInstrument().getObjectTable().getDescription());
 			for (int i = 0; i < comboInstM.getItemCount(); i++) {  
-				if (SNins.equals((String)comboInstM.getItemAt(i)) ) {					
+				if (SNins.equals(comboInstM.getItemAt(i)) ) {					
 					// As with organs, the combo listener loads the instrument and sets the
 					// instrument field that the lines below use.
 					comboInstM.setSelectedIndex(i);
@@ -2322,21 +2319,21 @@ public class Wizard extends JFrame {
 		
 		if (format.getCode() == FileTypeEnum.OBJ.getCode()) {
 			// OBJ organs are shown as a wireframe
-			Appearance appearance11 = new Appearance();
-			appearance11.setCapability(Appearance.ALLOW_MATERIAL_READ);
-			appearance11.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
-			PolygonAttributes attributes11 = new PolygonAttributes();
+			Appearance appearance = new Appearance();
+			appearance.setCapability(Appearance.ALLOW_MATERIAL_READ);
+			appearance.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
+			PolygonAttributes attributes = new PolygonAttributes();
 			// CULL_BACK keeps back-facing polygons from being drawn, so only the front edges of
 			// the wireframe show.
-			attributes11.setPolygonMode(PolygonAttributes.POLYGON_LINE);
-			attributes11.setCullFace(PolygonAttributes.CULL_BACK);
-			appearance11.setPolygonAttributes(attributes11);
+			attributes.setPolygonMode(PolygonAttributes.POLYGON_LINE);
+			attributes.setCullFace(PolygonAttributes.CULL_BACK);
+			appearance.setPolygonAttributes(attributes);
 			Color3f objColor = new Color3f(0.0f, 0.0f, 0.0f);
 			Color3f black = new Color3f(0.0f, 0.0f, 0.0f);
 			Color3f white = new Color3f(1.0f, 1.0f, 1.0f);
 			// Ambient, emissive and diffuse are black and specular is white, with shininess 64.
-			appearance11.setMaterial(new Material(objColor, black, objColor, white, 64.0f));
-			shape.setAppearance(appearance11);
+			appearance.setMaterial(new Material(objColor, black, objColor, white, 64.0f));
+			shape.setAppearance(appearance);
 		}
 		
 		TransformGroup tgAux = new TransformGroup();
@@ -2552,7 +2549,7 @@ public class Wizard extends JFrame {
 		   
 		   ObjectView objectView = new ObjectView();
 		   if (comboInternalApp.getSelectedIndex() != 0 && organs.size() > 0) {
-				objectView = organs.get((String) comboInternalApp.getSelectedItem());
+				objectView = organs.get(comboInternalApp.getSelectedItem());
 			}
 		   setValueObject(objectView);
 	   }
@@ -2974,7 +2971,7 @@ public class Wizard extends JFrame {
 					if (objectView.getType().equalsIgnoreCase(ObjectTypeEnum.ORGAN.getTypeDBLabel())) {
 						organ += "0";
 					} else {
-						organ += "" + index + "";
+						organ += index;
 						index++;
 					}
 					organ += "]";
@@ -3170,12 +3167,12 @@ public class Wizard extends JFrame {
 				textCode.append(text + "\n");
 			}
 			
-			if (jRadioConventionalDevices2.isSelected()) {
+			if (jRadioMouse.isSelected()) {
 				text = TMouse.class.getSimpleName() + " mouse = new " + TMouse.class.getSimpleName() + "( instrument.getTransformGroupMotion(), super.myLocale);";
     			printWriter.println(text);
 				textCode.append(text + "\n");
 			}	
-			if (jRadioNonConventionalDevices2.isSelected()) {
+			if (jRadioHaptico.isSelected()) {
 				text = Haptic.class.getSimpleName() + " haptic = new " + Haptic.class.getSimpleName() + "(instrument.getTransformGroupMotion(), null, super.myLocale);";
     			printWriter.println(text);
 				textCode.append(text + "\n");
@@ -3313,7 +3310,7 @@ public class Wizard extends JFrame {
 				changeScale(instrument);
 			}
 		} else {
-			ObjectView objectView = organs.get((String) comboInternalApp.getSelectedItem());
+			ObjectView objectView = organs.get(comboInternalApp.getSelectedItem());
 			if (objectView != null && objectView.getType().equalsIgnoreCase(ObjectTypeEnum.INTERNAL.getTypeDBLabel())) {
 				changeScale(objectView);
 			}
@@ -3350,7 +3347,7 @@ public class Wizard extends JFrame {
 				changeTranslation(instrument);
 			}
 		} else {
-			ObjectView objectView = organs.get((String) comboInternalApp.getSelectedItem());
+			ObjectView objectView = organs.get(comboInternalApp.getSelectedItem());
 			if (objectView != null && objectView.getType().equalsIgnoreCase(ObjectTypeEnum.INTERNAL.getTypeDBLabel())) {
 				changeTranslation(objectView);
 			}
@@ -3380,7 +3377,7 @@ public class Wizard extends JFrame {
 				changeRotation(instrument);
 			}
 		} else {
-			ObjectView objectView = organs.get((String) comboInternalApp.getSelectedItem());
+			ObjectView objectView = organs.get(comboInternalApp.getSelectedItem());
 			if (objectView != null && objectView.getType().equalsIgnoreCase(ObjectTypeEnum.INTERNAL.getTypeDBLabel())) {
 				changeRotation(objectView);
 			}
