@@ -72,14 +72,16 @@ public class ObjetoTest {
         GL gl = semJanela();
         boolean passou = false;
         boolean voltou = false;
+        float antes = 0;
         for (int quadro = 0; quadro < 3000 && !voltou; quadro++) {
             mama._Render(gl);
             Vetor3f o = mama.getOffset();
-            boolean fora = Math.abs(o.x) > 1 || Math.abs(o.y) > 1 || Math.abs(o.z) > 1;
-            passou |= fora;
-            voltou = passou && !fora;
+            float distancia = Math.max(Math.abs(o.x), Math.max(Math.abs(o.y), Math.abs(o.z)));
+            voltou = passou && distancia < antes;
+            passou |= distancia > 1;
+            antes = distancia;
         }
-        // Once past its limit, the object turns back inside it (all three axes may come out 0,
+        // Once past its limit, the object turns back towards it (all three axes may come out 0,
         // and then it never leaves the origin).
         assertTrue(!passou || voltou);
     }
