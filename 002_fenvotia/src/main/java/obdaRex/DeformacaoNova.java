@@ -995,9 +995,9 @@ public class DeformacaoNova implements Runnable {
 					float l = Vi.distance(Vj);
 					float a_ij = 1 / l;
 
-					ti.x = (float) (ti.x + a_ij * X[j2].x);
-					ti.y = (float) (ti.y + a_ij * X[j2].y);
-					ti.z = (float) (ti.z + a_ij * X[j2].z);
+					ti.x = ti.x + a_ij * X[j2].x;
+					ti.y = ti.y + a_ij * X[j2].y;
+					ti.z = ti.z + a_ij * X[j2].z;
 
 					a_ii -= a_ij;
 				}
@@ -1244,9 +1244,9 @@ public class DeformacaoNova implements Runnable {
 
 				Point3f PosAnt = new Point3f(X[i].x, X[i].y, X[i].z);
 
-				X[i].x = (float) -(F[i].x + ti.x + c);
-				X[i].y = (float) -(F[i].y + ti.y + c);
-				X[i].z = (float) -(F[i].z + ti.z + c);
+				X[i].x = -(F[i].x + ti.x + c);
+				X[i].y = -(F[i].y + ti.y + c);
+				X[i].z = -(F[i].z + ti.z + c);
 
 				float dX = PosAnt.x - X[i].x;
 				float dY = PosAnt.y - X[i].y;
@@ -1424,9 +1424,9 @@ public class DeformacaoNova implements Runnable {
 
 				Point3f PosAnt = new Point3f(X[i].x, X[i].y, X[i].z);
 
-				X[i].x = (float) -(F[i].x + ti.x + c + m) / (float) a_ii;
-				X[i].y = (float) -(F[i].y + ti.y + c + m) / (float) a_ii;
-				X[i].z = (float) -(F[i].z + ti.z + c + m) / (float) a_ii;
+				X[i].x = -(F[i].x + ti.x + c + m) / (float) a_ii;
+				X[i].y = -(F[i].y + ti.y + c + m) / (float) a_ii;
+				X[i].z = -(F[i].z + ti.z + c + m) / (float) a_ii;
 
 				float dX = PosAnt.x - X[i].x;
 				float dY = PosAnt.y - X[i].y;
@@ -1767,9 +1767,9 @@ public class DeformacaoNova implements Runnable {
 
 						float a_ij = k;
 
-						ti.x = (float) (ti.x + a_ij * X[j2].x);
-						ti.y = (float) (ti.y + a_ij * X[j2].y);
-						ti.z = (float) (ti.z + a_ij * X[j2].z);
+						ti.x = ti.x + a_ij * X[j2].x;
+						ti.y = ti.y + a_ij * X[j2].y;
+						ti.z = ti.z + a_ij * X[j2].z;
 
 						a_ii -= a_ij;
 					}
@@ -1784,9 +1784,9 @@ public class DeformacaoNova implements Runnable {
 
 					Point3f PosAnt = new Point3f(X[i].x, X[i].y, X[i].z);
 
-					X[i].x = (float) -(ti.x + c + m);
-					X[i].y = (float) -(ti.y + c + m);
-					X[i].z = (float) -(ti.z + c + m);
+					X[i].x = -(ti.x + c + m);
+					X[i].y = -(ti.y + c + m);
+					X[i].z = -(ti.z + c + m);
 
 					X_total[i].x += X[i].x;
 					X_total[i].y += X[i].y;
@@ -2052,9 +2052,9 @@ public class DeformacaoNova implements Runnable {
 
 				Point3f PosAnt = new Point3f(X[i].x, X[i].y, X[i].z);
 
-				X[i].x = (float) -(F[i].x + ti.x + c + m) / (float) a_ii;
-				X[i].y = (float) -(F[i].y + ti.y + c + m) / (float) a_ii;
-				X[i].z = (float) -(F[i].z + ti.z + c + m) / (float) a_ii;
+				X[i].x = -(F[i].x + ti.x + c + m) / (float) a_ii;
+				X[i].y = -(F[i].y + ti.y + c + m) / (float) a_ii;
+				X[i].z = -(F[i].z + ti.z + c + m) / (float) a_ii;
 
 				float dX = PosAnt.x - X[i].x;
 				float dY = PosAnt.y - X[i].y;
