@@ -323,14 +323,25 @@ public class Octree extends CollisionBehavior {
 
                 System.out.println("Fora dos limites de colisao...");
                 Colisao = false;
-                // The shape gets its whole box back, so a later touch anywhere on it is found.
-                lower.set(primeiroLower);
-                upper.set(primeiroUpper);
-                center.set(primeiroCentro);
-                boundingBox.setLower(lower);
-                boundingBox.setUpper(upper);
-                shape.setBounds(boundingBox);
-                shape.setCollisionBounds(boundingBox);
+                // The shape gets its whole box back once the instrument no longer meets it, so a
+                // later touch anywhere on it is found; while it still does, the refined box stays.
+                WakeupOnCollisionExit saida = (WakeupOnCollisionExit) ProximoElemento;
+                Transform3D t3d = new Transform3D();
+                BoundingBox primeiroBox = new BoundingBox(primeiroLower, primeiroUpper);
+                shape.getLocalToVworld(t3d);
+                primeiroBox.transform(t3d);
+                BoundingBox instrumentoBox = new BoundingBox(saida.getTriggeringBounds());
+                saida.getTriggeringPath().getObject().getLocalToVworld(t3d);
+                instrumentoBox.transform(t3d);
+                if (!primeiroBox.intersect(instrumentoBox)) {
+                    lower.set(primeiroLower);
+                    upper.set(primeiroUpper);
+                    center.set(primeiroCentro);
+                    boundingBox.setLower(lower);
+                    boundingBox.setUpper(upper);
+                    shape.setBounds(boundingBox);
+                    shape.setCollisionBounds(boundingBox);
+                }
             }
 
         }

@@ -59,4 +59,28 @@ public class OctreeTest {
             cena.janela.dispose();
         }
     }
+
+    @Test
+    public void sairDoOctanteSemSairDoOrgaoGuardaORefinamento() throws Exception {
+        Cena cena = new Cena();
+        Octree octree = new Octree(cena.orgao.getShape3d());
+        cena.mostra(octree);
+        try {
+            // A few jiggles on the left side, then along that side, out of the refined octant but
+            // still at the organ, and back.
+            boolean contato = false;
+            for (int i = 0; i < 20 && !contato; i++) {
+                for (int j = 0; j < 3; j++) {
+                    cena.move(-.55 + j % 2 * 1e-4, -.1);
+                    Thread.sleep(100);
+                }
+                contato = octree.CollisionDetector();
+                cena.move(-.55, .1);
+                Thread.sleep(300);
+            }
+            assertTrue(contato);
+        } finally {
+            cena.janela.dispose();
+        }
+    }
 }
